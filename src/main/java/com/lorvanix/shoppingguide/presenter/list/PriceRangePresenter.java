@@ -1,0 +1,249 @@
+package com.lorvanix.shoppingguide.presenter.list;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lorvanix.shoppingguide.adapter.NormalGoodsListAdapter;
+import com.lorvanix.shoppingguide.model.GoodsNormalBean;
+import com.lorvanix.shoppingguide.model.IntentGoodsDetailBean;
+import com.lorvanix.shoppingguide.model.response.ResponseGoods;
+import com.lorvanix.shoppingguide.network.ApiClient;
+import com.lorvanix.shoppingguide.network.ApiParams;
+import com.lorvanix.shoppingguide.presenter.list.contract.PriceRangeContract;
+import com.lorvanix.shoppingguide.ui.fragment.views.ListFragmentViews;
+import com.lorvanix.shoppingguide.util.GoodsDetailNavigator;
+import com.lorvanix.shoppingguide.util.ImagePreloader;
+import com.lorvanix.shoppingguide.util.LogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the price-range goods list; page counts the next page to request, so it is 2 right
+ * after the first page loads.
+ */
+public class PriceRangePresenter implements PriceRangeContract {
+    private NormalGoodsListAdapter adapter;
+    private int page = 1;
+    private int lastPosition;
+    private List<GoodsNormalBean> goodsList = new ArrayList<>();
+    private ListFragmentViews view;
+    private Activity activity;
+    private String priceRange, rangeParam;
+    private String totalCount;
+
+    public PriceRangePresenter(ListFragmentViews view) {
+        this.view = view;
+        activity = view.getActivity();
+        priceRange = view.getPageTag();
+        // Only the two tags below set rangeParam; any other tag leaves it null, and the request
+        // then sends the text "null" as the range.
+        if (priceRange.equals("9.9包邮")) {
+            rangeParam = "0-10";
+        } else if (priceRange.equals("19.9包邮")) {
+            rangeParam = "10-20";
+        }
+    }
+
+    @Override
+    public void loadFirstPage() {
+        if (view.getFooterLayout() != null) {
+            view.getFooterLayout().setVisibility(View.GONE);
+        }
+        // Reset so a refresh or retry always starts again from the first page.
+        page = 1;
+        Map params = new HashMap<>();
+        params.put("r", ApiParams.wrap("home/price-range"));
+        params.put("page", ApiParams.wrap(page + ""));
+        params.put("size", ApiParams.wrap("20"));
+        // Concatenating with "" turns a null rangeParam into "null" instead of throwing.
+        params.put("range", ApiParams.wrap(rangeParam + ""));
+        ApiClient.create("http://mapi.shopping-guide.example/").getPriceRangeGoods(ApiParams.build(params, activity))
+                .b(c.g.d.c())
+                .a(c.a.b.a_2.a())
+                .a(new c.c.b_2<ResponseGoods>() {
+                    @Override
+                    public void call(ResponseGoods response) {
+                        // A null response or a non-zero status with no refresh layout is ignored,
+                        // so the refresh spinner can stay on.
+                        if (response != null) {
+                            if (response.getStatus() == 0) {
+                                goodsList = response.getData();
+                                totalCount = response.getTotal() + "";
+                                if (adapter != null) {
+                                    // After the first page is shown, loadMore must request page 2
+                                    // next.
+                                    page = 2;
+                                    adapter.setData(goodsList);
+                                    view.getRefreshLayout().setRefreshing(false);
+                                    // State 3 lets the scroll listener trigger loadMore at the end
+                                    // of the list.
+                                    adapter.setLoadState(3);
+                                    // Called on every successful refresh, so each refresh adds
+                                    // another scroll listener to the RecyclerView.
+                                    bindScrollListener();
+                                } else {
+                                    if (view.getRefreshLayout() != null) {
+                                        page = 2;
+                                        adapter = new NormalGoodsListAdapter(activity, goodsList);
+                                        adapter.setOnItemClickListener(new NormalGoodsListAdapter.OnItemClickListener() {
+                                            @Override
+                                            public void onItemClick(View view, int position) {
+                                                IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
+                                                intentGoodsDetailBean.setId(adapter.getItem(position).getId());
+                                                intentGoodsDetailBean.setImage(adapter.getItem(position).getImage());
+                                                intentGoodsDetailBean.setGoodsName(adapter.getItem(position).getTitle());
+                                                intentGoodsDetailBean.setPrice(adapter.getItem(position).getPrice());
+                                                intentGoodsDetailBean.setCoupon_value(adapter.getItem(position).getCoupon_value());
+                                                intentGoodsDetailBean.setSell_num(adapter.getItem(position).getSell_num());
+                                                // Source code for the detail screen, telling it the
+                                                // item came from the price-range list.
+                                                intentGoodsDetailBean.setFromType(20008);
+                                                GoodsDetailNavigator.open(activity, intentGoodsDetailBean);
+                                            }
+                                        });
+                                        view.getRecyclerView().setAdapter(adapter);
+                                        view.getRefreshLayout().setRefreshing(false);
+                                        adapter.setLoadState(3);
+                                        bindScrollListener();
+                                    }
+                                }
+                            } else {
+                                if (view.getRefreshLayout() != null) {
+                                    view.getRefreshLayout().setRefreshing(false);
+                                    showRetry();
+                                }
+                            }
+                        }
+                    }
+                }, new c.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                        if (view.getRefreshLayout() != null) {
+                            // With an adapter already shown, the old items stay and only loading
+                            // ends; without one, the retry footer appears.
+                            if (adapter != null) {
+                                view.getRefreshLayout().setRefreshing(false);
+                                adapter.setLoadState(3);
+                            } else {
+                                showRetry();
+                                view.getRefreshLayout().setRefreshing(false);
+                            }
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * Shows the footer and makes its button rerun the first-page load.
+     */
+    public void showRetry() {
+        if (view.getFooterLayout() != null) {
+            view.getFooterLayout().setVisibility(View.VISIBLE);
+            view.getActionButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadFirstPage();
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Requests the current page; page only advances when that page returns items, so a failed
+     * request retries the same page.
+     */
+    public void loadMore() {
+        Map params = new HashMap<>();
+        params.put("r", ApiParams.wrap("home/price-range"));
+        params.put("page", ApiParams.wrap(page + ""));
+        params.put("size", ApiParams.wrap("20"));
+        params.put("range", ApiParams.wrap(rangeParam + ""));
+        ApiClient.create("http://mapi.shopping-guide.example/").getPriceRangeGoods(ApiParams.build(params, activity))
+                .b(c.g.d.c())
+                .a(c.a.b.a_2.a())
+                .a(new c.c.b_2<ResponseGoods>() {
+                    @Override
+                    public void call(ResponseGoods response) {
+                        if (response != null) {
+                            // An empty page sets state 2, which stops further loadMore calls from
+                            // the scroll listener.
+                            if (response.getData().size() > 0) {
+                                totalCount = response.getTotal() + "";
+                                adapter.setLoadState(3);
+                                goodsList = response.getData();
+                                adapter.addData(goodsList);
+                                page++;
+                            } else {
+                                adapter.setLoadState(2);
+                            }
+                        }
+                    }
+                }, new c.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtil.log("HTTP_ERROR", "异常");
+                        e.printStackTrace();
+                        // Back to state 3 so the next scroll to the end retries.
+                        adapter.setLoadState(3);
+                    }
+                });
+    }
+
+    public void updateImageLoading(int newState) {
+        ImagePreloader.handleScrollState(newState, view.getTipLayout(), view.getBottomLayout());
+    }
+
+    public void bindScrollListener() {
+        // Each call registers a new listener; earlier ones stay attached.
+        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                updateImageLoading(newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    lastPosition = view.getLayoutManager().m();
+                    // A single item means nothing more to load, so mark state 2.
+                    if (view.getLayoutManager().D() == 1) {
+                        adapter.setLoadState(2);
+                    } else if (lastPosition + 1 == view.getLayoutManager().D()) {
+                        // States 0 (loading) and 2 (no more) block a new request so only one
+                        // loadMore runs at a time.
+                        if (adapter.getLoadState() != 0
+                                && adapter.getLoadState() != 2) {
+                            // State 1 is set and then replaced by 0 at once; 0 is what blocks
+                            // repeat requests while this load runs.
+                            adapter.setLoadState(1);
+                            adapter.setLoadState(0);
+                            loadMore();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastPosition = view.getLayoutManager().m();
+                loadImages(lastPosition);
+            }
+
+        });
+    }
+
+    @Override
+    public void loadImages(int lastPosition) {
+
+        // 10 is the threshold passed to the preloader for this grid; totalCount stays null until
+        // the first page loads.
+        ImagePreloader.handleScrollPosition(lastPosition, totalCount, 10, view.getRootLayout(),
+                view.getTitleText(), view.getSubtitleText(), view.getBottomLayout(), view.getRecyclerView());
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.lorvanix.shoppingguide.ui.fragment.views;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.lorvanix.shoppingguide.ui.widget.BetterRecyclerView;
+
+/**
+ * Radio grid screen contract; adds a tip layout and a divider view on top of the radio list
+ * members.
+ */
+public interface RadioGridFragmentViews {
+    Activity getActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getPageTag();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getGridLayoutManager();
+
+    RelativeLayout getTopLayout();
+
+    LinearLayout getHeaderLayout();
+
+    TextView getTitleText();
+
+    TextView getSubtitleText();
+
+    LinearLayout getBottomLayout();
+
+    RadioGroup getFilterGroup();
+
+    LinearLayout getFooterLayout();
+
+    LinearLayout getEmptyLayout();
+
+    LinearLayout getTipLayout();
+
+    Button getActionButton();
+
+    View getDivider();
+
+}
