@@ -2,7 +2,7 @@ package com.lorvanix.shoppingguide.ui.fragment.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
  * Base for every fragment here; subclasses build rootView in inflateView and then get binding,
  * listeners and views set up in a fixed order.
  */
-public abstract class BaseFragment extends l {
+public abstract class BaseFragment extends Fragment {
     //当前Fragment的标记
     public final String tag = getClass().getName();
     //缓存Content View
@@ -36,10 +36,10 @@ public abstract class BaseFragment extends l {
     protected abstract void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // inflateView must assign rootView; binding and both init steps below read it.
         inflateView(inflater, container, savedInstanceState);
-        activity = h();
+        activity = getActivity();
         // Binds before the init hooks so annotated fields are non-null when they run.
         ButterKnife.bind(this, rootView);
         // Listeners are installed before initViews, so initViews must not rely on its own
@@ -67,12 +67,12 @@ public abstract class BaseFragment extends l {
      * tolerate a missing rootView.
      */
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Reads the current visibility flag rather than the parameter; the super call above is
         // what has already updated it.
-        if (n()) {
+        if (getUserVisibleHint()) {
             visible = true;
             //如果fragment可见
             onUserVisible();

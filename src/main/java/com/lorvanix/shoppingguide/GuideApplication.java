@@ -1,0 +1,31 @@
+package com.lorvanix.shoppingguide;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: keeps the app context for the helpers that are called without one, and the
+ * one video cache proxy.
+ */
+public class GuideApplication extends Application {
+    private static Context context;
+    private com.a.a.f proxy;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static com.a.a.f getProxy(Context context) {
+        GuideApplication app = (GuideApplication) context.getApplicationContext();
+        if (app.proxy == null) {
+            app.proxy = new com.a.a.f(app);
+        }
+        return app.proxy;
+    }
+}
