@@ -1,0 +1,107 @@
+package com.lorvanix.shoppingguide.model;
+
+/**
+ * A goods entry of a ddq (限时抢) slot; pinpai is the brand, sf_wenan the new-tag text.
+ */
+public class DdqGoodsBean {
+
+    private String id;
+    private String goods_id;
+    private String title;
+    private String image;
+    private String price;
+    private String coupon_value;
+    private String sell_num;
+    private long start_time;
+    private String pinpai_image;
+    private String pinpai_name;
+    private String sf_wenan;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getCoupon_value() {
+        return coupon_value;
+    }
+
+    public String getSell_num() {
+        return sell_num;
+    }
+
+    public long getStart_time() {
+        return start_time;
+    }
+
+    public String getPinpai_image() {
+        return pinpai_image;
+    }
+
+    public String getPinpai_name() {
+        return pinpai_name;
+    }
+
+    public String getSf_wenan() {
+        return sf_wenan;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setGoods_id(String goods_id) {
+        this.goods_id = goods_id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setCoupon_value(String coupon_value) {
+        this.coupon_value = coupon_value;
+    }
+
+    public void setSell_num(String sell_num) {
+        this.sell_num = sell_num;
+    }
+
+    public void setStart_time(long start_time) {
+        this.start_time = start_time;
+    }
+
+    public void setPinpai_image(String pinpai_image) {
+        this.pinpai_image = pinpai_image;
+    }
+
+    public void setPinpai_name(String pinpai_name) {
+        this.pinpai_name = pinpai_name;
+    }
+
+    public void setSf_wenan(String sf_wenan) {
+        this.sf_wenan = sf_wenan;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorvanix.shoppingguide.model;
+
+/**
+ * A hot search word; its describe is the hint shown in the search bar.
+ */
+public class HotSearchBean {
+
+    private String describe;
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorvanix.shoppingguide.model.db;
+
+/**
+ * The app config row: logo, customer service address and share text.
+ */
+public class App_Config {
+
+    private String app_logo;
+    private String app_server;
+    private String app_share_model;
+
+    public String getApp_logo() {
+        return app_logo;
+    }
+
+    public String getApp_server() {
+        return app_server;
+    }
+
+    public String getApp_share_model() {
+        return app_share_model;
+    }
+
+    public void setApp_logo(String app_logo) {
+        this.app_logo = app_logo;
+    }
+
+    public void setApp_server(String app_server) {
+        this.app_server = app_server;
+    }
+
+    public void setApp_share_model(String app_share_model) {
+        this.app_share_model = app_share_model;
+    }
+}
