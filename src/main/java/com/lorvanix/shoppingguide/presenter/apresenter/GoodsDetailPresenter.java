@@ -26,14 +26,12 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.h_2;
 
-import com.bumptech.glide.e_2;
 import com.dataoke.shoppingguide.app4657.R;
 import com.lorvanix.shoppingguide.adapter.GoodsDetailRecommendAdapter;
 import com.lorvanix.shoppingguide.dao.AppConfigDao;
 import com.lorvanix.shoppingguide.dao.GoodsHistoryDaoImpl;
-import com.lorvanix.shoppingguide.dao.contract.AppConfigQuery;
+import com.lorvanix.shoppingguide.dao.query.AppConfigQuery;
 import com.lorvanix.shoppingguide.dao.contract.GoodsHistoryDao;
 import com.lorvanix.shoppingguide.model.GoodsDetailBean;
 import com.lorvanix.shoppingguide.model.GoodsNormalBean;
@@ -45,8 +43,8 @@ import com.lorvanix.shoppingguide.model.request.RequestDetailPic;
 import com.lorvanix.shoppingguide.model.response.ResponseGoods;
 import com.lorvanix.shoppingguide.model.response.ResponseGoodsDetail;
 import com.lorvanix.shoppingguide.model.response.ResponseTaoGoodsDetail;
-import com.lorvanix.shoppingguide.net.ApiClient;
-import com.lorvanix.shoppingguide.net.ApiParams;
+import com.lorvanix.shoppingguide.network.ApiClient;
+import com.lorvanix.shoppingguide.network.ApiParams;
 import com.lorvanix.shoppingguide.presenter.apresenter.contract.IGoodsDetailPresenter;
 import com.lorvanix.shoppingguide.ui.activity.contract.GoodsDetailView;
 import com.lorvanix.shoppingguide.ui.widget.MorePopupWindow;
@@ -59,13 +57,23 @@ import com.lorvanix.shoppingguide.util.TagUtil;
 import com.lorvanix.shoppingguide.util.TimeUtil;
 import com.lorvanix.shoppingguide.util.ToastUtil;
 import com.lorvanix.shoppingguide.util.picload.ImageUrlBuilder;
-import com.google.gson.p;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 商品详情Presenter
@@ -82,7 +90,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
   private boolean detailLoaded;
   private Animation rotateAnim;
 
-  protected c.h.b_2 subscriptions;
+  protected CompositeSubscription subscriptions;
 
   private List<GoodsNormalBean> recommendGoods = new ArrayList<>();
   private GoodsDetailRecommendAdapter recommendAdapter;
@@ -302,15 +310,15 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
     // This checks intentBean.getImage(), not the parameter. The only caller passes that same
     // value, so the two agree.
     if (intentBean.getImage() != null) {
-      e_2.b(appContext)
-          .a(ImageUrlBuilder.build(image, 40002))
-          .b()
-          .c()
-          .a(new com.bumptech.glide.f.b.d(detailView.getGoodsImage()) {
+      Glide.with(appContext)
+          .load(ImageUrlBuilder.build(image, 40002))
+          .centerCrop()
+          .crossFade()
+          .into(new GlideDrawableImageViewTarget(detailView.getGoodsImage()) {
             @Override
-            public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
-              super.a(resource, transition);
+            public void onResourceReady(GlideDrawable resource,
+                GlideAnimation<? super GlideDrawable> transition) {
+              super.onResourceReady(resource, transition);
               if (detailView.getLoadingImage() != null) {
                 detailView.getLoadingImage().setVisibility(View.GONE);
               }
@@ -374,11 +382,11 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
           TextView tvItemTag = (TextView) view.findViewById(R.id.tv_item_flow_goods_tag_new);
           ImageView imageView = (ImageView) view.findViewById(R.id.image_item_flow_goods_tag_new);
           tvItemTag.setText(newBean.getGoodsTagNewTv() + "");
-          e_2.b(appContext)
-              .a(newBean.getGoodsTagNewImageId())
-              .b()
-              .c()
-              .a(imageView);
+          Glide.with(appContext)
+              .load(newBean.getGoodsTagNewImageId())
+              .centerCrop()
+              .crossFade()
+              .into(imageView);
           return view;
         }
       });
@@ -395,11 +403,11 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
       if (!TextUtils.isEmpty(intentBean.getBrandImage())) {
         detailView.getBrandImage().setVisibility(View.VISIBLE);
         detailView.getBrandDefaultImage().setVisibility(View.GONE);
-        e_2.b(appContext)
-            .a(ImageUrlBuilder.build(intentBean.getBrandImage(), 40003))
-            .b()
-            .c()
-            .a(detailView.getBrandImage());
+        Glide.with(appContext)
+            .load(ImageUrlBuilder.build(intentBean.getBrandImage(), 40003))
+            .centerCrop()
+            .crossFade()
+            .into(detailView.getBrandImage());
       } else {
         detailView.getBrandDefaultImage().setVisibility(View.VISIBLE);
         detailView.getBrandImage().setVisibility(View.GONE);
@@ -420,15 +428,15 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
       }
       RequestDetailPic requestDetailPic = new RequestDetailPic();
       requestDetailPic.setItem_num_id(goodsDetail.getGoods_id());
-      com.google.gson.e gson = new com.google.gson.e();
-      String json = gson.a(requestDetailPic);
+      Gson gson = new Gson();
+      String json = gson.toJson(requestDetailPic);
       // The image list is fetched from the Taobao endpoint using goods_id from the server detail.
       // This is why the method does nothing until loadGoodsDetail has succeeded.
-      h_2 subscription = ApiClient.create("http://hws.m.taobao.com/")
+      Subscription subscription = ApiClient.create("http://hws.m.taobao.com/")
           .getDetailPic(json)
-          .b(c.g.d.a())
-          .a(c.a.b.a_2.a())
-          .a(new c.c.b_2<ResponseTaoGoodsDetail>() {
+          .subscribeOn(Schedulers.newThread())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<ResponseTaoGoodsDetail>() {
             @Override
             public void call(ResponseTaoGoodsDetail responseTaoGoodsDetail) {
               String detailUrl = "";
@@ -490,14 +498,14 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
                 detailLoaded = true;
               }
             }
-          }, new c.c.b_2<Throwable>() {
+          }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
               throwable.printStackTrace();
               ToastUtil.show("加载图文详情失败");
             }
           });
-      subscriptions.a(subscription);
+      subscriptions.add(subscription);
     }
   }
 
@@ -520,12 +528,12 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
     // the loading image.
     ImageView ivLoading = new WeakReference<>(detailView.getLoadingImage()).get();
     if (ivLoading != null) {
-      e_2.b(appContext)
-          .a(R.drawable.theme_progress_m)
-          .a(R.drawable.theme_progress_m)
-          .b()
-          .c()
-          .a(ivLoading);
+      Glide.with(appContext)
+          .load(R.drawable.theme_progress_m)
+          .placeholder(R.drawable.theme_progress_m)
+          .centerCrop()
+          .crossFade()
+          .into(ivLoading);
     }
     // The intent data is shown first for an immediate first screen, then overwritten below by the
     // server response.
@@ -535,13 +543,13 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
     setPriceTexts(intentBean.getPrice(), intentBean.getCoupon_value(), intentBean.getSell_num());
     setBrand();
     Map<String, String> requestMap = new HashMap<String, String>();
-    requestMap.put("r", ApiParams.encode("details/details-goods"));
-    requestMap.put("id", ApiParams.encode("" + intentBean.getId()));
-    h_2 subscription = ApiClient.create("http://api.guide-server.example/")
-        .getGoodsDetail(ApiParams.buildParams(requestMap, activity))
-        .b(c.g.d.c())
-        .a(c.a.b.a_2.a())
-        .a(new c.c.b_2<ResponseGoodsDetail>() {
+    requestMap.put("r", ApiParams.wrap("details/details-goods"));
+    requestMap.put("id", ApiParams.wrap("" + intentBean.getId()));
+    Subscription subscription = ApiClient.create("http://api.guide-server.example/")
+        .getGoodsDetail(ApiParams.build(requestMap, activity))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<ResponseGoodsDetail>() {
           @Override
           public void call(ResponseGoodsDetail responseGoodsDetail) {
             // Status 0 means success. Any other status is shown as expired goods.
@@ -549,16 +557,16 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
               goodsDetail = responseGoodsDetail.getData();
               detailView.getDetailToggleLayout().setEnabled(true);
               ImageView imageView = new WeakReference<>(detailView.getGoodsImage()).get();
-              e_2.b(appContext)
-                  .a(ImageUrlBuilder.build(goodsDetail.getImage(), 40002))
-                  .c()
-                  .a(coverDrawable)
-                  .b(coverDrawable)
-                  .a(new com.bumptech.glide.f.b.d(imageView) {
+              Glide.with(appContext)
+                  .load(ImageUrlBuilder.build(goodsDetail.getImage(), 40002))
+                  .crossFade()
+                  .placeholder(coverDrawable)
+                  .error(coverDrawable)
+                  .into(new GlideDrawableImageViewTarget(imageView) {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                        com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
-                      super.a(resource, transition);
+                    public void onResourceReady(GlideDrawable resource,
+                        GlideAnimation<? super GlideDrawable> transition) {
+                      super.onResourceReady(resource, transition);
                       if (detailView.getLoadingImage() != null) {
                         detailView.getLoadingImage().setVisibility(View.GONE);
                       }
@@ -625,27 +633,27 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
               LogUtil.error("GOODS_ERROR", "商品失效");
             }
           }
-        }, new c.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
             LogUtil.error("HTTP_ERROR", "异常");
             // A Gson parse failure (p) means the response existed but could not be read. It is
             // shown as "数据不存在" (data does not exist) and the intent image is reloaded. Any other
             // error shows the retry layer.
-            if (throwable instanceof p) {
+            if (throwable instanceof JsonParseException) {
               detailView.getBuyButtonBackground().setBackgroundResource(R.drawable.shape_button_bac_negative);
               detailView.getBuyButton().setEnabled(false);
               detailView.getBuyButtonText().setText("数据不存在");
               if (intentBean.getImage() != null) {
-                e_2.b(appContext)
-                    .a(ImageUrlBuilder.build(intentBean.getImage(), 40002))
-                    .b()
-                    .c()
-                    .a(new com.bumptech.glide.f.b.d(detailView.getGoodsImage()) {
+                Glide.with(appContext)
+                    .load(ImageUrlBuilder.build(intentBean.getImage(), 40002))
+                    .centerCrop()
+                    .crossFade()
+                    .into(new GlideDrawableImageViewTarget(detailView.getGoodsImage()) {
                       @Override
-                      public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                          com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
-                        super.a(resource, transition);
+                      public void onResourceReady(GlideDrawable resource,
+                          GlideAnimation<? super GlideDrawable> transition) {
+                        super.onResourceReady(resource, transition);
                         if (detailView.getLoadingImage() != null) {
                           detailView.getLoadingImage().setVisibility(View.GONE);
                         }
@@ -664,19 +672,19 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
             throwable.printStackTrace();
           }
         });
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   @Override
   public void loadRecommend() {
     Map<String, String> requestMap = new HashMap<String, String>();
-    requestMap.put("r", ApiParams.encode("details/boutique"));
-    requestMap.put("id", ApiParams.encode("" + intentBean.getId()));
-    h_2 subscription = ApiClient.create("http://api.guide-server.example/")
-        .getRecommendGoods(ApiParams.buildParams(requestMap, activity))
-        .b(c.g.d.c())
-        .a(c.a.b.a_2.a())
-        .a(new c.c.b_2<ResponseGoods>() {
+    requestMap.put("r", ApiParams.wrap("details/boutique"));
+    requestMap.put("id", ApiParams.wrap("" + intentBean.getId()));
+    Subscription subscription = ApiClient.create("http://api.guide-server.example/")
+        .getRecommendGoods(ApiParams.build(requestMap, activity))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<ResponseGoods>() {
           @Override
           public void call(ResponseGoods responseGoods) {
             if (responseGoods != null) {
@@ -715,7 +723,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
               }
             }
           }
-        }, new c.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
             LogUtil.error("HTTP_ERROR", "异常");
@@ -723,7 +731,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
             throwable.printStackTrace();
           }
         });
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -832,7 +840,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
     // Does nothing until the server detail has loaded. The URL is opened with request code 30000.
     if (goodsDetail != null) {
       String goodsUrl = goodsDetail.getUrl();
-      Navigator.openUrl(activity, goodsUrl, 30000);
+      Navigator.open(activity, goodsUrl, 30000);
     }
   }
 

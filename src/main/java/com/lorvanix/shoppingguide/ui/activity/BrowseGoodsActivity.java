@@ -78,14 +78,14 @@ public class BrowseGoodsActivity extends BaseActivity implements OnRefreshListen
         // only to the recommendation grid, not to the main list.
         gridLayoutManager = new GridLayoutManager(this, 2) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         recyclerEmptyRecommend.setLayoutManager(gridLayoutManager);
         // 10007 and 8 are passed through to SpaceItemDecoration unchanged. Their meaning is set by
         // that class.
-        recyclerEmptyRecommend.a(new SpaceItemDecoration(10007, 8));
+        recyclerEmptyRecommend.addItemDecoration(new SpaceItemDecoration(10007, 8));
 
         tvFootGoodsTitle.setText("我的足迹");
 

@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public void onEmptyHook() {
+  public void initData() {
 
   }
 
@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public void createPresenter() {
+  public void initPresenter() {
     this.presenter = new com.lorvanix.shoppingguide.presenter.apresenter.WebViewPresenter(this);
   }
 
@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  protected void loadDataIfEmpty() {
+  protected void loadData() {
 
   }
 

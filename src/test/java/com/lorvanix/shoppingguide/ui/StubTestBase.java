@@ -1,0 +1,44 @@
+package com.lorvanix.shoppingguide.ui;
+
+import com.lorvanix.shoppingguide.network.ApiClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import apistub.ApiStub;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Screens under test talk to the API stand-in, started once per test class; waitUntil idles the
+ * main looper, where the answers land, until the condition holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubTestBase {
+    private static ApiStub stub;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        stub = ApiStub.start();
+        System.setProperty(ApiClient.API_PROPERTY, stub.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        System.clearProperty(ApiClient.API_PROPERTY);
+        stub.stop();
+    }
+
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+}
