@@ -9,7 +9,6 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
 import com.lorvanix.shoppingguide.dao.AppConfigDao;
 import com.lorvanix.shoppingguide.dao.UpdateInfoDao;
 import com.lorvanix.shoppingguide.dao.query.AppConfigQuery;
@@ -32,6 +31,7 @@ import com.lorvanix.shoppingguide.util.ShareHelper;
 import com.lorvanix.shoppingguide.util.ToastUtil;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Presenter for the settings screen: reads cached config and update info, checks for new versions,
@@ -117,7 +117,7 @@ public class AppSettingsPresenter implements AppSettingsContract {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     CommonDialog.Builder builderD = new CommonDialog.Builder(activity);
-                    builderD.setLoadingText("正在下载...");
+                    builderD.setProgressMessage("正在下载...");
                     CommonDialog dialogD = builderD.create();
                     dialogD.setCanceledOnTouchOutside(false);
                     // updateDialog is read when the button is tapped, not when the listener is
@@ -138,7 +138,7 @@ public class AppSettingsPresenter implements AppSettingsContract {
                     LogUtil.debug("Manager-->选择下载");
                     dialog.dismiss();
                     CommonDialog.Builder builderD = new CommonDialog.Builder(activity);
-                    builderD.setLoadingText("正在下载...");
+                    builderD.setProgressMessage("正在下载...");
                     CommonDialog dialogD = builderD.create();
                     dialogD.setCanceledOnTouchOutside(false);
                     AppUpdateHelper.download(activity, bean, updateDialog, dialogD);
@@ -176,7 +176,7 @@ public class AppSettingsPresenter implements AppSettingsContract {
         if (appConfigDao.query("id=id", "id").size() > 0) {
             appConfig = (App_Config) appConfigDao.query("id=id", "id").get(0);
             LogUtil.debug("appConfig.getApp_logo()-->" + appConfig.getApp_logo());
-            e_2.b(appContext).a(appConfig.getApp_logo()).b().c().a(view.getLogoImage());
+            Glide.with(appContext).load(appConfig.getApp_logo()).centerCrop().crossFade().into(view.getLogoImage());
             serverAddress = appConfig.getApp_server();
             shareModel = appConfig.getApp_share_model();
         }

@@ -15,14 +15,15 @@ import com.dataoke.shoppingguide.app4657.R;
 import com.lorvanix.shoppingguide.model.MorePopBean;
 import com.lorvanix.shoppingguide.ui.activity.BrowseGoodsActivity;
 import com.lorvanix.shoppingguide.ui.activity.GoodsSearchActivity;
+import com.lorvanix.shoppingguide.ui.activity.IndexActivity;
 import com.lorvanix.shoppingguide.util.Navigator;
 import com.lorvanix.shoppingguide.util.ShareHelper;
 
 import java.util.List;
 
 /**
- * The more menu under an anchor: each visible item acts by its type (2 search, 3 browsed goods,
- * 4 the service page, 5 share).
+ * The more menu under an anchor: each visible item acts by its type (1 the start, 2 search,
+ * 3 browsed goods, 4 the service page, 5 share).
  */
 public class MorePopupWindow extends PopupWindow {
     private final Activity activity;
@@ -59,6 +60,10 @@ public class MorePopupWindow extends PopupWindow {
 
     private void open(MorePopBean item) {
         switch (item.getItemType()) {
+            case 1:
+                activity.startActivity(new Intent(activity, IndexActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                break;
             case 2:
                 activity.startActivity(new Intent(activity, GoodsSearchActivity.class));
                 break;

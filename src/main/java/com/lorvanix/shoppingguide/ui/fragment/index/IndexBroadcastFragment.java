@@ -82,10 +82,10 @@ public class IndexBroadcastFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class binds as well; binding a second time to the same view only sets the same
         // fields again.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -100,8 +100,8 @@ public class IndexBroadcastFragment extends BaseFragment {
      * Unbinds after the base teardown so the bound fields become null and the views can be freed.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

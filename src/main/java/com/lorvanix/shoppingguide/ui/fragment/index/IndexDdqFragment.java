@@ -55,8 +55,8 @@ public class IndexDdqFragment extends BaseFragment {
      * Second bind repeats what the base class already did on the same root view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -71,8 +71,8 @@ public class IndexDdqFragment extends BaseFragment {
      * Views bound here are nulled after teardown, so no callback may touch them afterwards.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

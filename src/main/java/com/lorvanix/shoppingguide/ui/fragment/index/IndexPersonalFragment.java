@@ -68,7 +68,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         Bundle mine = new Bundle();
         mine.putString("tag", tag);
         IndexPersonalFragment mineFragment = new IndexPersonalFragment();
-        mineFragment.g(mine);
+        mineFragment.setArguments(mine);
         return mineFragment;
     }
 
@@ -117,13 +117,13 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public Activity getActivity() {
-        return h();
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the inflated view, so it must come after the super call, which returns the
         // view holding the ids.
         ButterKnife.bind(this, view);
@@ -150,30 +150,30 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after the super call nulls all bound view fields. Any click or presenter
         // callback after this point would see null views.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public LinearLayout getContainer() {
+    public LinearLayout getUpdateBadge() {
         return linearVersionName;
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getLogoImage() {
         return imagePersonalTopLogo;
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getCacheSizeText() {
         return tvPersonalCacheSize;
     }
 
     @Override
-    public TextView getTimeText() {
+    public TextView getVersionNameText() {
         return tvPersonalVersionName;
     }
 

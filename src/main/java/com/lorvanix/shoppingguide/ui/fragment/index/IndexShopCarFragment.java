@@ -70,7 +70,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
      * 返回上一页
      */
     private static void goBackInWebView() {
-        LogUtil.d("true---->?", "" + String.valueOf(backDisabled));
+        LogUtil.debug("true---->?", "" + String.valueOf(backDisabled));
 
         if (webView.canGoBack()) {
             webView.goBack();
@@ -131,7 +131,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
         // Clearing loaded makes the cart load once per inflation, even if the page becomes visible
         // again.
         loaded = false;
-        LogUtil.d("Title", "" + webView.getTitle());
+        LogUtil.debug("Title", "" + webView.getTitle());
         // Posts message 0 with a 100 ms delay, so the handler loads the cart afterwards instead of
         // during this call.
         handler.sendEmptyMessageDelayed(0, 100);
@@ -143,7 +143,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
         linearShopCarTopReload.setOnClickListener(this);
 
         // webView must already be set by inflateView, or this call fails.
-        webView.setListener(h(), this);
+        webView.setListener(getActivity(), this);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -164,7 +164,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 progressShopCar.setVisibility(View.VISIBLE);
-                WebLoadingHelper.handlePageStart(h(), url, webView, linearShopCarTopReload, tvFix);
+                WebLoadingHelper.handlePageStart(getActivity(), url, webView, linearShopCarTopReload, tvFix);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     backDisabled = false;
                 }
-                LogUtil.d("url---->?", "" + url);
+                LogUtil.debug("url---->?", "" + url);
                 // For http and https URLs, the view loads the page and false is returned. For
                 // other schemes, an intent is started only when the matching app is installed. In
                 // every other case true is returned and the link is dropped.
@@ -189,7 +189,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
                     String scheme = intent.getScheme();
                     boolean isHave = isSchemeAppInstalled(scheme);
                     if (isHave) {
-                        IndexShopCarFragment.this.a(intent);
+                        IndexShopCarFragment.this.startActivity(intent);
                     }
                 }
                 return process;
@@ -215,8 +215,8 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -275,8 +275,8 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
  * Views a single broadcast item exposes to code that fills it in.
  */
 public interface BroadcastViews {
-    Activity getActivity();
+    Activity getHostActivity();
 
-    TextView getTitleText();
+    TextView getCacheSizeText();
 
-    TextView getTimeText();
+    TextView getVersionNameText();
 
-    LinearLayout getContainer();
+    LinearLayout getUpdateBadge();
 
-    ImageView getImageView();
+    ImageView getLogoImage();
 }

@@ -1,0 +1,140 @@
+package com.lorvanix.shoppingguide.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app4657.R;
+import com.lorvanix.shoppingguide.dao.AppConfigDao;
+import com.lorvanix.shoppingguide.dao.UpdateInfoDao;
+import com.lorvanix.shoppingguide.dao.prefs.PrefsUtil;
+import com.lorvanix.shoppingguide.ui.activity.BrowseGoodsActivity;
+import com.lorvanix.shoppingguide.ui.activity.IndexActivity;
+import com.lorvanix.shoppingguide.ui.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class IndexActivityTest extends StubTestBase {
+    private IndexActivity activity;
+
+    private void start(int tab) {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tabs)).getChildAt(tab).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void click(final String label) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && ((TextView) dialog.findViewById(R.id.btn_dialog_positive)).getText().equals(label);
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+    }
+
+    private void waitForToast(final String toast) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return toast.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void startShowsTabsSwitchesThemAndStoresConfig() throws Exception {
+        start(3);
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.linear_index_tabs);
+        assertEquals("我的", ((TextView) tabs.getChildAt(3)).getText().toString());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager_index)).getCurrentItem());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PrefsUtil.getFirstRunFlag(activity) == 1;
+            }
+        });
+        assertTrue(new AppConfigDao().query("id=id", "id").get(0).getApp_server().endsWith("page/service.html"));
+
+        activity.findViewById(R.id.linear_personal_foot).performClick();
+        assertEquals(BrowseGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.linear_to_mycar).performClick();
+        Intent cart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(30001, cart.getIntExtra("intentType", 0));
+    }
+
+    @Test
+    public void shopCarLoadsCartAndBackWalksItsHistoryUnlessAtBase() {
+        start(2);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webview_shop_car));
+        assertEquals("http://h5.m.taobao.com/mlapp/cart.html", web.getLastLoadedUrl());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        web.setCanGoBack(true);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, web.getGoBackInvocations());
+        activity.findViewById(R.id.linear_shop_car_top_load_base).performClick();
+        web.setCanGoBack(true);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, web.getGoBackInvocations());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(2, web.getGoBackInvocations());
+    }
+
+    @Test
+    public void newerVersionShowsDialogAndDownloads() throws Exception {
+        start(3);
+        activity.findViewById(R.id.linear_personal_update).performClick();
+        click("更新");
+        assertEquals("1.1", text(R.id.tv_personal_version_name));
+        assertEquals(2, new UpdateInfoDao().query("id=id", "id").get(0).getLatest_version_code());
+        waitForToast("下载完成");
+    }
+
+    @Test
+    public void sameVersionSaysLatest() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
+        start(3);
+        activity.findViewById(R.id.linear_personal_update).performClick();
+        waitForToast("已是最新版本了");
+    }
+
+    @Test
+    public void cacheClearedAfterConfirm() throws Exception {
+        FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.bin"));
+        out.write(new byte[2048]);
+        out.close();
+        start(3);
+        assertEquals("2.0KB", text(R.id.tv_personal_cache_size));
+        activity.findViewById(R.id.linear_personal_clear_cache).performClick();
+        click("确定");
+        waitForToast("清除完成");
+        assertEquals("0B", text(R.id.tv_personal_cache_size));
+    }
+}
