@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.lorvanix.shoppingguide.adapter.DdqGoodsListAdapter;
 import com.lorvanix.shoppingguide.model.DdqGoodsBean;
 import com.lorvanix.shoppingguide.model.IntentGoodsDetailBean;
@@ -26,6 +26,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for one ddq time-slot tab; type is taken from the view's column count and names the
@@ -139,9 +143,9 @@ public class DdqPresenter implements DdqContract {
         params.put("size", ApiParams.wrap("20"));
         params.put("type", ApiParams.wrap(typeParam + ""));
         ApiClient.create("http://mapi.shopping-guide.example/").getDdqGoods(ApiParams.build(params, activity))
-                .b(c.g.d.c())
-                .a(c.a.b.a_2.a())
-                .a(new c.c.b_2<ResponseDdqGoods>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseDdqGoods>() {
                     @Override
                     public void call(ResponseDdqGoods response) {
                         if (response != null) {
@@ -154,8 +158,8 @@ public class DdqPresenter implements DdqContract {
                                 int current_type = response.getData().getCurrent_type();
                                 long serverTime = response.getData().getServer_time();
                                 if (DdqActivity.getTopBanner() != null) {
-                                    e_2.b(appContext).a(ImageUrlBuilder.build(response.getData().getUrl(), 40003))
-                                            .b().c().a(DdqActivity.getTopBanner());
+                                    Glide.with(appContext).load(ImageUrlBuilder.build(response.getData().getUrl(), 40003))
+                                            .centerCrop().crossFade().into(DdqActivity.getTopBanner());
                                 }
                                 markTabs(current_type);
                                 // Only the first load (currentType 80000) jumps the pager to the
@@ -221,7 +225,7 @@ public class DdqPresenter implements DdqContract {
                             }
                         }
                     }
-                }, new c.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         hideLoading();
@@ -232,7 +236,7 @@ public class DdqPresenter implements DdqContract {
                                 adapter.setLoadState(3);
                             } else {
                                 showRetry();
-                                LogUtil.logDefault("setError-->" + type);
+                                LogUtil.debug("setError-->" + type);
                                 view.getRefreshLayout().setRefreshing(false);
                             }
                         }
@@ -289,7 +293,7 @@ public class DdqPresenter implements DdqContract {
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -325,10 +329,10 @@ public class DdqPresenter implements DdqContract {
                     }
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    lastPosition = view.getLinearLayoutManager().m();
-                    if (view.getLinearLayoutManager().D() == 1) {
+                    lastPosition = view.getLinearLayoutManager().findLastVisibleItemPosition();
+                    if (view.getLinearLayoutManager().getItemCount() == 1) {
                         adapter.setLoadState(2);
-                    } else if (lastPosition + 1 == view.getLinearLayoutManager().D()) {
+                    } else if (lastPosition + 1 == view.getLinearLayoutManager().getItemCount()) {
                         // Also excludes state 6, the state set after a successful load, so
                         // loadMore is not called after loadData.
                         if (adapter.getLoadState() != 0
@@ -345,7 +349,7 @@ public class DdqPresenter implements DdqContract {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastPosition = view.getLinearLayoutManager().m();
+                lastPosition = view.getLinearLayoutManager().findLastVisibleItemPosition();
                 loadImages(lastPosition);
             }
 

@@ -21,6 +21,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Presenter for the price-range goods list; page counts the next page to request, so it is 2 right
  * after the first page loads.
@@ -62,9 +66,9 @@ public class PriceRangePresenter implements PriceRangeContract {
         // Concatenating with "" turns a null rangeParam into "null" instead of throwing.
         params.put("range", ApiParams.wrap(rangeParam + ""));
         ApiClient.create("http://mapi.shopping-guide.example/").getPriceRangeGoods(ApiParams.build(params, activity))
-                .b(c.g.d.c())
-                .a(c.a.b.a_2.a())
-                .a(new c.c.b_2<ResponseGoods>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods response) {
                         // A null response or a non-zero status with no refresh layout is ignored,
@@ -119,7 +123,7 @@ public class PriceRangePresenter implements PriceRangeContract {
                             }
                         }
                     }
-                }, new c.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();
@@ -166,9 +170,9 @@ public class PriceRangePresenter implements PriceRangeContract {
         params.put("size", ApiParams.wrap("20"));
         params.put("range", ApiParams.wrap(rangeParam + ""));
         ApiClient.create("http://mapi.shopping-guide.example/").getPriceRangeGoods(ApiParams.build(params, activity))
-                .b(c.g.d.c())
-                .a(c.a.b.a_2.a())
-                .a(new c.c.b_2<ResponseGoods>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods response) {
                         if (response != null) {
@@ -185,10 +189,10 @@ public class PriceRangePresenter implements PriceRangeContract {
                             }
                         }
                     }
-                }, new c.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        LogUtil.log("HTTP_ERROR", "异常");
+                        LogUtil.debug("HTTP_ERROR", "异常");
                         e.printStackTrace();
                         // Back to state 3 so the next scroll to the end retries.
                         adapter.setLoadState(3);
@@ -202,17 +206,17 @@ public class PriceRangePresenter implements PriceRangeContract {
 
     public void bindScrollListener() {
         // Each call registers a new listener; earlier ones stay attached.
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 updateImageLoading(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    lastPosition = view.getLayoutManager().m();
+                    lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
                     // A single item means nothing more to load, so mark state 2.
-                    if (view.getLayoutManager().D() == 1) {
+                    if (view.getLayoutManager().getItemCount() == 1) {
                         adapter.setLoadState(2);
-                    } else if (lastPosition + 1 == view.getLayoutManager().D()) {
+                    } else if (lastPosition + 1 == view.getLayoutManager().getItemCount()) {
                         // States 0 (loading) and 2 (no more) block a new request so only one
                         // loadMore runs at a time.
                         if (adapter.getLoadState() != 0
@@ -230,7 +234,7 @@ public class PriceRangePresenter implements PriceRangeContract {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastPosition = view.getLayoutManager().m();
+                lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
                 loadImages(lastPosition);
             }
 

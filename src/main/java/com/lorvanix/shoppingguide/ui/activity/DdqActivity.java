@@ -140,24 +140,24 @@ public class DdqActivity extends BaseActivity implements DdqView {
 
         TabItem item2 = new TabItem();
         item2.setTitle("09:00");
-        item2.setSubTitle("正在抢购");
+        item2.setTip("正在抢购");
         tabItems.add(item2);
 
         TabItem item3 = new TabItem();
         item3.setTitle("13:00");
-        item3.setSubTitle("即将开始");
+        item3.setTip("即将开始");
         tabItems.add(item3);
 
         TabItem item4 = new TabItem();
         item4.setTitle("19:00");
-        item4.setSubTitle("即将开始");
+        item4.setTip("即将开始");
         tabItems.add(item4);
 
         TabItem item5 = new TabItem();
         item5.setTitle("预告");
         tabItems.add(item5);
 
-        adapter = new BaseFragmentAdapter(f(), this);
+        adapter = new BaseFragmentAdapter(getSupportFragmentManager(), this);
         adapter.setData(strings, fragments);
         viewPager.setAdapter(adapter);
 

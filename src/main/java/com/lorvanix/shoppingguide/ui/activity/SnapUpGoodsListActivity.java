@@ -86,7 +86,7 @@ public class SnapUpGoodsListActivity extends BaseActivity implements
   }
 
   @Override
-  public void onEmptyHook() {
+  public void initData() {
 
   }
 
@@ -117,8 +117,8 @@ public class SnapUpGoodsListActivity extends BaseActivity implements
   }
 
   @Override
-  public void createPresenter() {
-    // Must run before onRefresh or loadDataIfEmpty, both of which dereference presenter without a
+  public void initPresenter() {
+    // Must run before onRefresh or loadData, both of which dereference presenter without a
     // null check.
     presenter = new com.lorvanix.shoppingguide.presenter.apresenter.SnapUpGoodsListPresenter(this);
   }
@@ -204,7 +204,7 @@ public class SnapUpGoodsListActivity extends BaseActivity implements
   }
 
   @Override
-  protected void loadDataIfEmpty() {
+  protected void loadData() {
     // A null adapter means nothing has been loaded yet; once the presenter sets an adapter, later
     // calls do nothing.
     if (recyclerGoodsList.getAdapter() == null) {

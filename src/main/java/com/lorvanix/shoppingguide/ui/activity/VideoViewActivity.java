@@ -179,9 +179,9 @@ public class VideoViewActivity extends Activity {
           currentPosition = videoView.getCurrentPosition();
           Log.d("time-currentPosition", currentPosition + "");
 
-          currentTimeView.setText(TimeUtil.formatTime(currentPosition) + "");
+          currentTimeView.setText(TimeUtil.formatPlayTime(currentPosition) + "");
           int duration = videoView.getDuration();
-          durationView.setText(TimeUtil.formatTime(duration) + "");
+          durationView.setText(TimeUtil.formatPlayTime(duration) + "");
 
           seekBar.setProgress(currentPosition);
 

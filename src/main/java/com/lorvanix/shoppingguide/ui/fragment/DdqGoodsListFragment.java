@@ -33,7 +33,7 @@ import com.lorvanix.shoppingguide.util.SpaceItemDecoration;
  * loading, paging and the empty, error and float-button states through the getters below.
  */
 public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, LinearListFragmentViews {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, LinearListFragmentViews {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;                    //商品列表
     @Bind(R.id.swipeToLoadLayout)
@@ -71,7 +71,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     //Fragment预加载控制
     @Override
     protected void lazyLoad() {
-        LogUtil.log("isVisible-->" + visible);
+        LogUtil.debug("isVisible-->" + visible);
         // Runs only once the fragment is visible and initViews has set loaded, so the presenter
         // never touches views that are not bound yet.
         if (visible && loaded) {
@@ -86,7 +86,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.loadImages(layoutManager.m());
+                presenter.loadImages(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -99,7 +99,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);                  //设置列表自适应
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);        //设置列表布局
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));  //设置列表样式
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));  //设置列表样式
         // A visibility change that came before the views existed was skipped by lazyLoad, so it is
         // retried here.
         loaded = true;
@@ -113,7 +113,6 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
         presenter = new DdqPresenter(this);
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }
@@ -129,7 +128,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout() {
+    public SwipeToLoadLayout getRefreshLayout() {
         return mSwipeToLoadLayout;
     }
 
@@ -169,7 +168,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getTopBar() {
+    public LinearLayout getRetryButton() {
         return linearErrorReload;
     }
 
@@ -183,7 +182,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position){
+    public void onItemClick(int position){
     }
 
     @Override
@@ -197,13 +196,13 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public Button getRetryButton() {
+    public Button getRetryButtonClick() {
         return btnErrorReload;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -222,8 +221,8 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields after the base teardown, so they are null from here on.
         ButterKnife.unbind(this);
     }
@@ -232,13 +231,13 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     public void onResume() {
         super.onResume();
         pausedFlag = 0;
-        LogUtil.log("onFragment--->onResume" + pausedFlag);
+        LogUtil.debug("onFragment--->onResume" + pausedFlag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         pausedFlag = 1;
-        LogUtil.log("onFragment--->onPause" + pausedFlag);
+        LogUtil.debug("onFragment--->onPause" + pausedFlag);
     }
 }

@@ -22,11 +22,11 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app4657.R;
-import com.lorvanix.shoppingguide.presenter.list.NineNinePresenter;
-import com.lorvanix.shoppingguide.presenter.list.contract.NineNineContract;
+import com.lorvanix.shoppingguide.presenter.list.PriceRangePresenter;
+import com.lorvanix.shoppingguide.presenter.list.contract.PriceRangeContract;
 import com.lorvanix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.lorvanix.shoppingguide.ui.fragment.index.IndexNineNineFragment;
-import com.lorvanix.shoppingguide.ui.fragment.views.RadioListFragmentViews;
+import com.lorvanix.shoppingguide.ui.fragment.views.ListFragmentViews;
 import com.lorvanix.shoppingguide.ui.widget.BetterRecyclerView;
 import com.lorvanix.shoppingguide.util.SpaceItemDecoration;
 
@@ -35,7 +35,7 @@ import com.lorvanix.shoppingguide.util.SpaceItemDecoration;
  * drives loading and the view states through the getters below.
  */
 public class NineNineListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, RadioListFragmentViews {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, ListFragmentViews {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;                //商品列表
     @Bind(R.id.swipeToLoadLayout)
@@ -62,7 +62,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     RadioButton rbtOrderByPrice;                         //按价格
     @Bind(R.id.linear_order)
     LinearLayout linearOrder;                            //排序方式顶部容器
-    private NineNineContract presenter;                  //MVP接口控制器
+    private PriceRangeContract presenter;                //MVP接口控制器
     private GridLayoutManager layoutManager;             //网格超级布局管理器
     /**
      * Stays "" unless a non-empty category was passed in.
@@ -90,11 +90,10 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
             // a full load (70002) is requested; later visits only reload images.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
-                    presenter.initAdapter();
-                    presenter.loadData(70002);
+                    presenter.loadFirstPage();
                 }
             } else {
-                presenter.loadImages(layoutManager.m());
+                presenter.loadImages(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -105,9 +104,9 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);                  //设置列表自适应
         // Two columns; SpaceItemDecoration below gets a different first value (10006) than the
         // single-column list (10010).
-        layoutManager = new GridLayoutManager(h(), 2);            //两列显示布局控制
+        layoutManager = new GridLayoutManager(getActivity(), 2);            //两列显示布局控制
         recyclerGoodsList.setLayoutManager(layoutManager);        //设置列表布局
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));  //设置列表样式
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));  //设置列表样式
         // Setting loaded and calling lazyLoad must come after the layout manager is set, since
         // lazyLoad may use layoutManager.
         loaded = true;
@@ -118,10 +117,9 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     //初始化MVP控制器
     @Override
     public void initListeners() {
-        presenter = new NineNinePresenter(this);
+        presenter = new PriceRangePresenter(this);
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }
@@ -136,28 +134,27 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         return category;
     }
 
-    @Override
     public RadioGroup getOrderGroup() {
         return rgpGoodsListOrderBy;
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout() {
+    public SwipeToLoadLayout getRefreshLayout() {
         return mSwipeToLoadLayout;
     }
 
     @Override
-    public GridLayoutManager getGridLayoutManager() {
+    public GridLayoutManager getLayoutManager() {
         return layoutManager;
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getRootLayout() {
         return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getTipLayout() {
         return IndexNineNineFragment.getFloatNumLayout();
     }
 
@@ -189,7 +186,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position){
+    public void onItemClick(int position){
     }
 
     @Override
@@ -197,7 +194,6 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         super.onAttach(context);
     }
 
-    @Override
     public LinearLayout getEmptyLayout() {
         return linearLoading;
     }
@@ -208,13 +204,13 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadFirstPage();
     }
 
     @Override
@@ -229,8 +225,8 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields after the base teardown.
         ButterKnife.unbind(this);
     }

@@ -79,7 +79,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNineFragment fragment = new IndexNineNineFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -91,13 +91,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void initViews() {
         // The tab strip comes from a separate layout added into the bound FrameLayout, so it is
         // looked up under tab rather than bound.
-        tab.addView(LayoutInflater.from(h())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_custom_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         // The array needs at least two entries; indexes 0 and 1 are read below and a shorter array
         // throws.
-        tabNames = j_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
         // One list fragment per tab, in the same order as the names, because the adapter pairs
         // them by index.
@@ -105,7 +105,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
 
         // Uses the child fragment manager so the pages live and die with this fragment.
-        pagerAdapter = new BaseFragmentAdapter(k(), activity);
+        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         List<String> list = Arrays.asList(tabNames);
         pagerAdapter.setData(list, fragments);
         viewpager.setAdapter(pagerAdapter);
@@ -130,8 +130,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -152,8 +152,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -21,7 +21,7 @@ public interface LinearListFragmentViews {
 
     int getColumnCount();
 
-    SwipeToLoadLayout getSwipeLayout();
+    SwipeToLoadLayout getRefreshLayout();
 
     LinearLayoutManager getLinearLayoutManager();
 
@@ -37,9 +37,9 @@ public interface LinearListFragmentViews {
 
     LinearLayout getBottomBar();
 
-    LinearLayout getTopBar();
+    LinearLayout getRetryButton();
 
     LinearLayout getEmptyLayout();
 
-    Button getRetryButton();
+    Button getRetryButtonClick();
 }

@@ -21,7 +21,7 @@ public interface ListFragmentViews {
 
     String getPageTag();
 
-    SwipeToLoadLayout getSwipeLayout();
+    SwipeToLoadLayout getRefreshLayout();
 
     GridLayoutManager getLayoutManager();
 
