@@ -24,12 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SearchAndBrowseTest extends StubTestBase {
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void keywordGivesGoodsAndTapOpensDetail() throws Exception {
         GoodsSearchActivity activity = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();

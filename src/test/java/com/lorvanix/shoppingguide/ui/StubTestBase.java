@@ -1,5 +1,8 @@
 package com.lorvanix.shoppingguide.ui;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.lorvanix.shoppingguide.network.ApiClient;
 
 import org.junit.AfterClass;
@@ -40,5 +43,20 @@ public abstract class StubTestBase {
             ShadowLooper.idleMainLooper();
         }
         assertTrue("condition not met in time", condition.call());
+    }
+
+    /** Lays the list out at its end and lets it come to rest there, as a fling that ends does. */
+    protected static void restAtEnd(RecyclerView list) {
+        layout(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(list);
+        list.fling(0, 8000);
+        list.stopScroll();
+    }
+
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }
