@@ -21,6 +21,7 @@ import com.lorvanix.shoppingguide.ui.activity.base.BaseActivity;
 import com.lorvanix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.lorvanix.shoppingguide.ui.fragment.index.IndexBroadcastFragment;
 import com.lorvanix.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.lorvanix.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.lorvanix.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.lorvanix.shoppingguide.ui.fragment.index.IndexShopCarFragment;
 import com.lorvanix.shoppingguide.ui.widget.HackyViewPager;
@@ -58,6 +59,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tabs);
+        addTab("9块9", IndexNineNineFragment.newInstance("9块9"));
         addTab("咚咚抢", new IndexDdqFragment());
         addTab("播报", new IndexBroadcastFragment());
         addTab("购物车", new IndexShopCarFragment());
