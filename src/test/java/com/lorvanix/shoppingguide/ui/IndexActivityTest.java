@@ -68,10 +68,10 @@ public class IndexActivityTest extends StubTestBase {
 
     @Test
     public void startShowsTabsSwitchesThemAndStoresConfig() throws Exception {
-        start(4);
+        start(5);
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.linear_index_tabs);
-        assertEquals("我的", ((TextView) tabs.getChildAt(4)).getText().toString());
-        assertEquals(4, ((ViewPager) activity.findViewById(R.id.viewpager_index)).getCurrentItem());
+        assertEquals("我的", ((TextView) tabs.getChildAt(5)).getText().toString());
+        assertEquals(5, ((ViewPager) activity.findViewById(R.id.viewpager_index)).getCurrentItem());
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -90,7 +90,7 @@ public class IndexActivityTest extends StubTestBase {
 
     @Test
     public void shopCarLoadsCartAndBackWalksItsHistoryUnlessAtBase() {
-        start(3);
+        start(4);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(200));
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webview_shop_car));
         assertEquals("http://h5.m.taobao.com/mlapp/cart.html", web.getLastLoadedUrl());
@@ -108,7 +108,7 @@ public class IndexActivityTest extends StubTestBase {
 
     @Test
     public void newerVersionShowsDialogAndDownloads() throws Exception {
-        start(4);
+        start(5);
         activity.findViewById(R.id.linear_personal_update).performClick();
         click("更新");
         assertEquals("1.1", text(R.id.tv_personal_version_name));
@@ -120,7 +120,7 @@ public class IndexActivityTest extends StubTestBase {
     public void sameVersionSaysLatest() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
-        start(4);
+        start(5);
         activity.findViewById(R.id.linear_personal_update).performClick();
         waitForToast("已是最新版本了");
     }
@@ -130,7 +130,7 @@ public class IndexActivityTest extends StubTestBase {
         FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.bin"));
         out.write(new byte[2048]);
         out.close();
-        start(4);
+        start(5);
         assertEquals("2.0KB", text(R.id.tv_personal_cache_size));
         activity.findViewById(R.id.linear_personal_clear_cache).performClick();
         click("确定");

@@ -33,13 +33,13 @@ import com.lorvanix.shoppingguide.model.response.ResponseAppUpdate;
 import com.lorvanix.shoppingguide.model.response.ResponseBanner;
 import com.lorvanix.shoppingguide.model.response.ResponseGoods;
 import com.lorvanix.shoppingguide.model.response.ResponseTodayNavigation;
-import com.lorvanix.shoppingguide.net.ApiClient;
-import com.lorvanix.shoppingguide.net.ApiParams;
+import com.lorvanix.shoppingguide.network.ApiClient;
+import com.lorvanix.shoppingguide.network.ApiParams;
 import com.lorvanix.shoppingguide.presenter.list.contract.TodayNewsContract;
 import com.lorvanix.shoppingguide.ui.fragment.views.RecyclerFragmentViews;
 import com.lorvanix.shoppingguide.ui.widget.CommonDialog;
-import com.lorvanix.shoppingguide.update.UpdateInfoDao;
-import com.lorvanix.shoppingguide.update.query.UpdateInfoQuery;
+import com.lorvanix.shoppingguide.dao.UpdateInfoDao;
+import com.lorvanix.shoppingguide.dao.query.UpdateInfoQuery;
 import com.lorvanix.shoppingguide.util.AppConfig;
 import com.lorvanix.shoppingguide.util.AppUpdateHelper;
 import com.lorvanix.shoppingguide.util.DensityUtil;
@@ -53,6 +53,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  *  列表页Presenter
@@ -150,14 +153,14 @@ public class TodayNewsPresenter implements TodayNewsContract {
             builder.setNegativeButton("更新", new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    updateService.clear();
-                    updateService.save(info);
+                    updateService.deleteAll();
+                    updateService.insert(info);
                     dialog.dismiss();
                     CommonDialog.Builder builder = new CommonDialog.Builder(activity);
                     builder.setProgressMessage("正在下载...");
                     final CommonDialog progressDialog = builder.create();
                     progressDialog.setCanceledOnTouchOutside(false);
-                    LogUtil.d("Manager-->选择下载");
+                    LogUtil.debug("Manager-->选择下载");
                     AppUpdateHelper.download(activity, info, TodayNewsPresenter.this.dialog, progressDialog);
                 }
             });
@@ -165,16 +168,16 @@ public class TodayNewsPresenter implements TodayNewsContract {
             builder.setNegativeButton("取消",
                     new android.content.DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            updateService.clear();
-                            updateService.save(info);
+                            updateService.deleteAll();
+                            updateService.insert(info);
                             dialog.dismiss();
                         }
                     });
             builder.setPositiveButton("更新",
                     new android.content.DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            updateService.clear();
-                            updateService.save(info);
+                            updateService.deleteAll();
+                            updateService.insert(info);
                             dialog.dismiss();
                             CommonDialog.Builder builder = new CommonDialog.Builder(activity);
                             builder.setProgressMessage("正在下载...");
@@ -225,7 +228,7 @@ public class TodayNewsPresenter implements TodayNewsContract {
      */
     @Override
     public List<TodayNewBannerBean> loadBanners(int refreshType) {
-        LogUtil.d("CheckUpdateStatus-->" + UpdateStatusStore.getStatus(context));
+        LogUtil.debug("CheckUpdateStatus-->" + UpdateStatusStore.getStatus(context));
         if (UpdateStatusStore.getStatus(context) == 0 && refreshType == 60004)
             checkAppUpdate();
         if (PrefsUtil.getFirstRunFlag(context) == 0) {
@@ -238,12 +241,12 @@ public class TodayNewsPresenter implements TodayNewsContract {
         }
 
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParams.encode("home/banner"));
+        params.put("r", ApiParams.wrap("home/banner"));
         ApiClient.create("http://mapi.guide.example/")
-                .getBanner(ApiParams.sign(params, activity))
-                .b(c.g.d.c())
-                .a(c.a.b.a_2.a())
-                .a(new c.c.b_2<ResponseBanner>() {
+                .getBanner(ApiParams.build(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBanner>() {
                        public void handleBanner(ResponseBanner responseBanner) {
                            if (responseBanner != null) {
                                bannerList = responseBanner.getData();
@@ -258,9 +261,9 @@ public class TodayNewsPresenter implements TodayNewsContract {
                            handleBanner(bannerEntity);
                        }
                    }
-                        , new c.c.b_2<Throwable>() {
+                        , new Action1<Throwable>() {
                             public void handleError(Throwable e) {
-                                LogUtil.e("HTTP_ERROR", "异常");
+                                LogUtil.error("HTTP_ERROR", "异常");
                                 e.printStackTrace();
                                 handler.sendEmptyMessage(errorCode);
                             }
@@ -289,7 +292,7 @@ public class TodayNewsPresenter implements TodayNewsContract {
             }
 
             @Override
-            public void onCancel() {
+            public void onFailure() {
                 resetUpdateStatus();
             }
         };
@@ -297,7 +300,7 @@ public class TodayNewsPresenter implements TodayNewsContract {
     }
 
     public void trackScroll(int newState) {
-        ImagePreloader.preload(newState, views.getHeaderLayout(), views.getBottomLayout());
+        ImagePreloader.handleScrollState(newState, views.getHeaderLayout(), views.getBottomLayout());
     }
 
     public void bindData() {//底部footer消失
@@ -403,7 +406,7 @@ public class TodayNewsPresenter implements TodayNewsContract {
 
     @Override
     public void loadMoreNews(int newState) {
-        ImagePreloader.preload(newState - 1, totalCount, 10, views.getTopLayout(), views.getTitleText(), views.getSubtitleText(), views.getBottomLayout(), views.getRecyclerView());
+        ImagePreloader.handleScrollPosition(newState - 1, totalCount, 10, views.getTopLayout(), views.getTitleText(), views.getSubtitleText(), views.getBottomLayout(), views.getRecyclerView());
     }
 
     @Override
@@ -487,12 +490,12 @@ public class TodayNewsPresenter implements TodayNewsContract {
 
     public List<TodayNewNavigationBean> loadNavigation() {
         Map<String, Object> navigationItemList = new HashMap<>();
-        navigationItemList.put("r", ApiParams.encode("home/navigation"));
+        navigationItemList.put("r", ApiParams.wrap("home/navigation"));
         ApiClient.create("http://mapi.guide.example/")
-                .getNavigation(ApiParams.sign(navigationItemList, activity))
-                .b(c.g.d.c())
-                .a(c.a.b.a_2.a())
-                .a(new c.c.b_2<ResponseTodayNavigation>() {
+                .getNavigation(ApiParams.build(navigationItemList, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseTodayNavigation>() {
                        public void handleNavigation(ResponseTodayNavigation responseNavigationEntity) {
                            if (responseNavigationEntity != null) {
                                if (responseNavigationEntity.getStatus() == 0) {
@@ -511,9 +514,9 @@ public class TodayNewsPresenter implements TodayNewsContract {
                            handleNavigation(responseBannerEntity);
                        }
                    }
-                        , new c.c.b_2<Throwable>() {
+                        , new Action1<Throwable>() {
                             public void handleError(Throwable e) {
-                                LogUtil.e("HTTP_ERROR", "异常");
+                                LogUtil.error("HTTP_ERROR", "异常");
                                 e.printStackTrace();
                                 handler.sendEmptyMessage(errorCode);
                             }
@@ -531,18 +534,18 @@ public class TodayNewsPresenter implements TodayNewsContract {
 
     public List<GoodsNormalBean> loadHotGoods() {
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParams.encode("home/hot-new"));
+        params.put("r", ApiParams.wrap("home/hot-new"));
         ApiClient.create("http://mapi.guide.example/")
-                .getHotGoods(ApiParams.sign(params, activity))
-                .b(c.g.d.c())
-                .a(c.a.b.a_2.a())
-                .a(new c.c.b_2<ResponseGoods>() {
+                .getHotGoods(ApiParams.build(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoods>() {
                        public void handleGoods(ResponseGoods responseGoodsEntity) {
                            if (responseGoodsEntity != null) {
                                if (responseGoodsEntity.getStatus() == 0) {
                                    hotGoodsList = responseGoodsEntity.getData();
                                    handler.sendEmptyMessage(2);
-                                   LogUtil.d("listSize()", "hotGoodsList()----" + hotGoodsList.size());
+                                   LogUtil.debug("listSize()", "hotGoodsList()----" + hotGoodsList.size());
                                } else {
                                    handler.sendEmptyMessage(errorCode);
                                }
@@ -556,10 +559,10 @@ public class TodayNewsPresenter implements TodayNewsContract {
                            handleGoods(responseGoodsEntity);
                        }
                    }
-                        , new c.c.b_2<Throwable>() {
+                        , new Action1<Throwable>() {
                             public void handleError(Throwable e) {
                                 handler.sendEmptyMessage(errorCode);
-                                LogUtil.e("HTTP_ERROR", "异常");
+                                LogUtil.error("HTTP_ERROR", "异常");
                                 e.printStackTrace();
                             }
 
@@ -570,21 +573,21 @@ public class TodayNewsPresenter implements TodayNewsContract {
                         }
 
                 );
-        LogUtil.d("listSize", "hotGoodsList()----" + hotGoodsList.size());
+        LogUtil.debug("listSize", "hotGoodsList()----" + hotGoodsList.size());
         return hotGoodsList;
     }
 
     public List<GoodsNormalBean> loadRecommend() {
         page = 1;
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParams.encode("home/recommend"));
-        params.put("page", ApiParams.encode("" + page));
-        params.put("size", ApiParams.encode("20"));
+        params.put("r", ApiParams.wrap("home/recommend"));
+        params.put("page", ApiParams.wrap("" + page));
+        params.put("size", ApiParams.wrap("20"));
         ApiClient.create("http://mapi.guide.example/")
-                .getRecommend(ApiParams.sign(params, activity))
-                .b(c.g.d.c())
-                .a(c.a.b.a_2.a())
-                .a(new c.c.b_2<ResponseGoods>() {
+                .getRecommend(ApiParams.build(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoods>() {
                        public void handleGoods(ResponseGoods responseGoodsEntity) {
                            if (responseGoodsEntity != null) {
                                if (responseGoodsEntity.getStatus() == 0) {
@@ -605,10 +608,10 @@ public class TodayNewsPresenter implements TodayNewsContract {
                            handleGoods(responseGoodsEntity);
                        }
                    }
-                        , new c.c.b_2<Throwable>() {
+                        , new Action1<Throwable>() {
                             public void handleError(Throwable e) {
                                 handler.sendEmptyMessage(errorCode);
-                                LogUtil.e("HTTP_ERROR", "异常");
+                                LogUtil.error("HTTP_ERROR", "异常");
                                 e.printStackTrace();
                             }
 
@@ -624,14 +627,14 @@ public class TodayNewsPresenter implements TodayNewsContract {
 
     public void loadMoreRecommend() {
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParams.encode("home/recommend"));
-        params.put("page", ApiParams.encode("" + page));
-        params.put("size", ApiParams.encode("20"));
+        params.put("r", ApiParams.wrap("home/recommend"));
+        params.put("page", ApiParams.wrap("" + page));
+        params.put("size", ApiParams.wrap("20"));
         ApiClient.create("http://mapi.guide.example/")
-                .getRecommend(ApiParams.sign(params, activity))
-                .b(c.g.d.c())
-                .a(c.a.b.a_2.a())
-                .a(new c.c.b_2<ResponseGoods>() {
+                .getRecommend(ApiParams.build(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoods>() {
                        public void handleGoods(ResponseGoods responseGoodsEntity) {
                            if (responseGoodsEntity != null) {
                                if (responseGoodsEntity.getData().size() > 0) {
@@ -651,9 +654,9 @@ public class TodayNewsPresenter implements TodayNewsContract {
                            handleGoods(responseGoodsEntity);
                        }
                    }
-                        , new c.c.b_2<Throwable>() {
+                        , new Action1<Throwable>() {
                             public void handleError(Throwable e) {
-                                LogUtil.e("HTTP_ERROR", "异常");
+                                LogUtil.error("HTTP_ERROR", "异常");
                                 e.printStackTrace();
                                 adapter.setLoadStatus(4);
                             }
@@ -668,7 +671,7 @@ public class TodayNewsPresenter implements TodayNewsContract {
     }
 
     public void setupScrollListener() {
-        views.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        views.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             //SCROLL_STATE_SETTLING 等于 2
             //SCROLL_STATE_IDLE 等于 0
             //SCROLL_STATE_DRAGGING 等于 1
@@ -685,7 +688,7 @@ public class TodayNewsPresenter implements TodayNewsContract {
                     view.getLocationOnScreen(location);
                     int left = location[0];
                     top = location[1];
-                    top = DensityUtil.px2dp(context, top);
+                    top = DensityUtil.pxToDp(context, top);
                 }
                 if (top <= 30) {
                     views.getSwipeLayout().setRefreshEnabled(false);
@@ -695,12 +698,12 @@ public class TodayNewsPresenter implements TodayNewsContract {
                     views.getSwipeLayout().setRefreshEnabled(true);
                     views.getSwipeLayout().setRefreshing(false);
                 }
-                LogUtil.d("top----->" + top);
+                LogUtil.debug("top----->" + top);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    currentPosition = views.getGridLayoutManager().m();
-                    if (views.getGridLayoutManager().D() == 1) {
+                    currentPosition = views.getGridLayoutManager().findLastVisibleItemPosition();
+                    if (views.getGridLayoutManager().getItemCount() == 1) {
                         adapter.setLoadStatus(2);
-                    } else if (currentPosition + 1 == views.getGridLayoutManager().D()) {
+                    } else if (currentPosition + 1 == views.getGridLayoutManager().getItemCount()) {
                         if (adapter.getLoadStatus() == -1 || adapter.getLoadStatus() == 2) {
                             return;
                         }
@@ -714,7 +717,7 @@ public class TodayNewsPresenter implements TodayNewsContract {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                currentPosition = views.getGridLayoutManager().m();
+                currentPosition = views.getGridLayoutManager().findLastVisibleItemPosition();
                 loadMoreNews(currentPosition);
             }
         });

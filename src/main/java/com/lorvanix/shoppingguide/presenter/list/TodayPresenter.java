@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
 import com.lorvanix.shoppingguide.dao.AppConfigDao;
 import com.lorvanix.shoppingguide.dao.ClassifyDao;
 import com.lorvanix.shoppingguide.dao.query.AppConfigQuery;
 import com.lorvanix.shoppingguide.dao.query.ClassifyQuery;
 import com.lorvanix.shoppingguide.adapter.BaseFragmentAdapter;
 import com.lorvanix.shoppingguide.adapter.ClassifyPagerAdapter;
-import com.lorvanix.shoppingguide.storage.prefs.PrefsUtil;
+import com.lorvanix.shoppingguide.dao.prefs.PrefsUtil;
 import com.lorvanix.shoppingguide.network.ApiClient;
 import com.lorvanix.shoppingguide.network.ApiParams;
 import com.lorvanix.shoppingguide.model.HotSearchBean;
@@ -31,10 +30,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.Glide;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
-import c.a.b.a_2;
-import c.c.b_2;
-import c.g.d;
 
 /**
  * Presenter for the "today" pager. The first tab is always the fixed "上新" tab, followed by one tab
@@ -102,7 +102,7 @@ public class TodayPresenter {
         }
         // Page 0 is selected before the adapter data changes, so the current page stays valid when
         // later tabs disappear.
-        view.getViewPager().a(0, true);
+        view.getViewPager().setCurrentItem(0, true);
         view.getLoadingView().setVisibility(View.GONE);
         fragmentAdapter.setData(tabTitles, tabFragments);
         //初始化TabItem数据源
@@ -112,7 +112,7 @@ public class TodayPresenter {
             tabItem.setTitle(tabName);
             tabItems.add(tabItem);
         }
-        view.getTabLayout().setTabData(view.getViewPager(), tabItems);
+        view.getTabLayout().setViewPager(view.getViewPager(), tabItems);
         // Clears the guard set in loadClassify, which allows another load.
         loading = false;
     }
@@ -123,7 +123,7 @@ public class TodayPresenter {
         if (appConfigDao.query("id=id", "id").size() > 0) {
             appConfig = (App_Config) appConfigDao.query("id=id", "id").get(0);
             LogUtil.debug("app_logo---->" + appConfig.getApp_logo());
-            e_2.b(context).a(appConfig.getApp_logo()).b().c().a(view.getLogoImage());
+            Glide.with(context).load(appConfig.getApp_logo()).centerCrop().crossFade().into(view.getLogoImage());
         } else {
             view.getLogoLayout().setVisibility(View.GONE);
         }
@@ -131,13 +131,13 @@ public class TodayPresenter {
 
     public void loadHotSearch() {
         Map<String, Object> hotSearchParams = new HashMap<>();
-        hotSearchParams.put("r", ApiParams.route("home/search-words"));
+        hotSearchParams.put("r", ApiParams.wrap("home/search-words"));
         // The request is issued through the d/a_2 scheduler calls. The result and error callbacks
         // then update views.
         ApiClient.create("http://mapi.shop.example/").getHotSearchWords(ApiParams.build(hotSearchParams, activity))
-                .b(d.c())
-                .a(a_2.a())
-                .a(new b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void onResult(ResponseHotSearch response) {
                         if (response != null) {
                             // Only the first hot word's description becomes the search hint.
@@ -153,7 +153,7 @@ public class TodayPresenter {
                     public void call(Object o) {
                         onResult((ResponseHotSearch) o);
                     }
-                }, new b_2() {
+                }, new Action1() {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                     }
@@ -175,7 +175,7 @@ public class TodayPresenter {
         TodayNewsArrivalFragment fragNewsArrival = TodayNewsArrivalFragment.newInstance(tabTitles.get(0));
         tabFragments.add(fragNewsArrival);
         //初始化
-        fragmentAdapter = new BaseFragmentAdapter(view.getFragment().k(), activity);
+        fragmentAdapter = new BaseFragmentAdapter(view.getFragment().getChildFragmentManager(), activity);
         fragmentAdapter.setData(tabTitles, tabFragments);
         view.getViewPager().setAdapter(fragmentAdapter);
 
@@ -186,7 +186,7 @@ public class TodayPresenter {
             tabItem.setTitle(tabName);
             tabItems.add(tabItem);
         }
-        view.getTabLayout().setTabData(view.getViewPager(), tabItems);
+        view.getTabLayout().setViewPager(view.getViewPager(), tabItems);
         // A limit of 10 keeps up to ten pages on each side of the current one alive, so switching
         // tabs doesn't rebuild them.
         view.getViewPager().setOffscreenPageLimit(10);
@@ -198,7 +198,7 @@ public class TodayPresenter {
         // The loading flag drops calls while a load is running. Every exit path below sets it back
         // to false.
         if (!loading) {
-            view.getViewPager().a(0, true);
+            view.getViewPager().setCurrentItem(0, true);
             loading = true;
             // A state of 1 means classifies were saved by an earlier successful fetch, so the
             // local table is used instead of the network.
@@ -206,15 +206,10 @@ public class TodayPresenter {
                 //先去数据表里拉取数据
                 classifies = classifyDao.query("id=id", "id");
                 if (classifies.size() > 0) {
-                    // Removing by index while i grows skips elements. With titles [上新, A, B, C],
-                    // i=1 removes A, then i=2 removes C, leaving [上新, B]. The log then reads the
-                    // element that moved into slot i, and fails when no element is there.
-                    for (int i = 0; i < tabTitles.size(); i++) {
-                        if (i != 0) {
-                            tabTitles.remove(i);
-                            tabFragments.remove(i);
-                            LogUtil.debug("todayTabName--remove-1->" + tabTitles.get(i));
-                        }
+                    // Every tab after the fixed first one is removed before the stored ones are added.
+                    while (tabTitles.size() > 1) {
+                        LogUtil.debug("todayTabName--remove-1->" + tabTitles.remove(1));
+                        tabFragments.remove(1);
                     }
 
                     for (Today_Classify classify : classifies) {
@@ -231,16 +226,16 @@ public class TodayPresenter {
                     tabItem.setTitle(tabName);
                     tabItems.add(tabItem);
                 }
-                view.getTabLayout().setTabData(view.getViewPager(), tabItems);
+                view.getTabLayout().setViewPager(view.getViewPager(), tabItems);
                 loading = false;
             } else {
                 //从网络获取分类并更新本地数据
                 Map<String, Object> classifyParams = new HashMap<>();
-                classifyParams.put("r", ApiParams.route("home/classify"));
+                classifyParams.put("r", ApiParams.wrap("home/classify"));
                 ApiClient.create("http://mapi.shop.example/").getTodayClassify(ApiParams.build(classifyParams, activity))
-                        .b(d.c())
-                        .a(a_2.a())
-                        .a(new b_2() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1() {
                             public void onResult(ResponseTodayClassify response) {
                                 if (response != null) {
                                     // Only status 0 counts as success. Other statuses or a null
@@ -286,7 +281,7 @@ public class TodayPresenter {
                                             tabItem.setTitle(tabName);
                                             tabItems.add(tabItem);
                                         }
-                                        view.getTabLayout().setTabData(view.getViewPager(), tabItems);
+                                        view.getTabLayout().setViewPager(view.getViewPager(), tabItems);
                                         loading = false;
                                     } else {
                                         loading = false;
@@ -300,7 +295,7 @@ public class TodayPresenter {
                             public void call(Object o) {
                                 onResult((ResponseTodayClassify) o);
                             }
-                        }, new b_2() {
+                        }, new Action1() {
                             public void onError(Throwable throwable) {
                                 // On a network error, the tabs fall back to whatever classifies
                                 // are stored.

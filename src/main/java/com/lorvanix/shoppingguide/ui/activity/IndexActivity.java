@@ -24,6 +24,7 @@ import com.lorvanix.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.lorvanix.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.lorvanix.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.lorvanix.shoppingguide.ui.fragment.index.IndexShopCarFragment;
+import com.lorvanix.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.lorvanix.shoppingguide.ui.widget.HackyViewPager;
 import com.lorvanix.shoppingguide.util.LogUtil;
 
@@ -59,6 +60,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tabs);
+        addTab("今日", IndexTodayNewsFragment.newInstance("今日"));
         addTab("9块9", IndexNineNineFragment.newInstance("9块9"));
         addTab("咚咚抢", new IndexDdqFragment());
         addTab("播报", new IndexBroadcastFragment());
@@ -134,7 +136,9 @@ public class IndexActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         BaseFragment current = fragments.get(viewPager.getCurrentItem());
         boolean handled = false;
-        if (current instanceof IndexShopCarFragment) {
+        if (current instanceof IndexTodayNewsFragment) {
+            handled = IndexTodayNewsFragment.handleBackKey(keyCode, event);
+        } else if (current instanceof IndexShopCarFragment) {
             handled = IndexShopCarFragment.onKeyBack(keyCode, event);
         } else if (current instanceof IndexPersonalFragment) {
             handled = IndexPersonalFragment.isBackKey(keyCode, event);

@@ -95,13 +95,13 @@ public class TodayCategoryFragment extends BaseFragment
         if (visible && loaded) {
             presenter.loadMoreNews(1);
             // A null adapter means first load, so local data, navigation and banners are fetched;
-            // later calls only reload news for the position layoutManager.m() returns.
+            // later calls only reload news for the position layoutManager.findLastVisibleItemPosition() returns.
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.loadLocalData();
                 presenter.loadNavigation();
                 presenter.loadBanners(70002);
             } else {
-                presenter.loadMoreNews(layoutManager.m());
+                presenter.loadMoreNews(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -113,7 +113,7 @@ public class TodayCategoryFragment extends BaseFragment
     protected void initViews() {
 
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -235,8 +235,8 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -272,20 +272,20 @@ public class TodayCategoryFragment extends BaseFragment
      * Fields are unbound here, so no view field may be used after this call.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
 
     }
 }

@@ -22,7 +22,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app4657.R;
 import com.lorvanix.shoppingguide.presenter.list.TodayNewsPresenter;
-import com.lorvanix.shoppingguide.presenter.fragment.contract.TodayNewsContract;
+import com.lorvanix.shoppingguide.presenter.list.contract.TodayNewsContract;
 import com.lorvanix.shoppingguide.ui.fragment.views.RecyclerFragmentViews;
 import com.lorvanix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.lorvanix.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
@@ -77,7 +77,7 @@ public class TodayNewsArrivalFragment extends BaseFragment
                 presenter.loadLocalData();
                 presenter.loadBanners(60003);
             } else {
-                presenter.loadMoreNews(layoutManager.m());
+                presenter.loadMoreNews(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -90,7 +90,7 @@ public class TodayNewsArrivalFragment extends BaseFragment
     protected void initViews() {
 
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
 
         recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
@@ -110,7 +110,6 @@ public class TodayNewsArrivalFragment extends BaseFragment
 
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }
@@ -130,38 +129,38 @@ public class TodayNewsArrivalFragment extends BaseFragment
      * header, counter and to-top views.
      */
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getTopLayout() {
         return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getTitleText() {
+    public LinearLayout getHeaderLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getTitleText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getBottomLayout() {
+    public TextView getSubtitleText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getDivider() {
+    public LinearLayout getBottomLayout() {
         return IndexTodayNewsFragment.getToTopLayout();
     }
 
     @Override
-    public View getFooterLayout() {
+    public View getDivider() {
         return IndexTodayNewsFragment.getCutLineView();
     }
 
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFooterLayout() {
         return linearErrorReload;
     }
 
@@ -218,20 +217,20 @@ public class TodayNewsArrivalFragment extends BaseFragment
      * After unbind every bound view field is null.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
 
     }
 

@@ -170,7 +170,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -231,7 +231,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initViews() {
         //新tab
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         presenter.loadLogo();
         presenter.loadHotSearch();
@@ -273,12 +273,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // then binds the annotated fields against that same root.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);// View绑定
-        LogUtil.log("Frag_status------->", "onCreateView");
+        LogUtil.debug("Frag_status------->", "onCreateView");
         return view;
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getLogoLayout() {
         return linearIndexTitleLogo;
     }
 
@@ -288,12 +288,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getSearchHintText() {
         return tvTitleTodayHotSearchDesc;
     }
 
     @Override
-    public ImageView getBackImage() {
+    public ImageView getLogoImage() {
         return imageTitleTodayLogo;
     }
 
@@ -322,14 +322,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
-        LogUtil.log("Frag_status------->", "onDestroyView");
+        LogUtil.debug("Frag_status------->", "onDestroyView");
     }
 
     @Override
-    public BaseFragment getHostFragment() {
+    public BaseFragment getFragment() {
         return this;
     }
 
@@ -344,12 +344,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public GridView getGridView() {
+    public GridView getClassifyListView() {
         return popGrid;
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getLoadingView() {
         return linearErrorReload;
     }
 
@@ -365,8 +365,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void p() {
-        super.p();
-        LogUtil.log("Frag_status------->", "onResume");
+    public void onResume() {
+        super.onResume();
+        LogUtil.debug("Frag_status------->", "onResume");
     }
 }

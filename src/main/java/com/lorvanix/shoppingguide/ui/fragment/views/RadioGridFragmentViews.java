@@ -17,7 +17,7 @@ import com.lorvanix.shoppingguide.ui.widget.BetterRecyclerView;
  * members.
  */
 public interface RadioGridFragmentViews {
-    Activity getActivity();
+    Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();
 

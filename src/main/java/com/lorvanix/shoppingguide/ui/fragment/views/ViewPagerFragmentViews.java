@@ -15,21 +15,21 @@ import com.lorvanix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
  * its child fragment manager.
  */
 public interface ViewPagerFragmentViews {
-    LinearLayout getHeaderLayout();
+    LinearLayout getLogoLayout();
 
-    TextView getTitleText();
+    TextView getSearchHintText();
 
-    ImageView getBackImage();
+    ImageView getLogoImage();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
-    BaseFragment getHostFragment();
+    BaseFragment getFragment();
 
     HackyViewPager getViewPager();
 
     CustomTabLayout getTabLayout();
 
-    GridView getGridView();
+    GridView getClassifyListView();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getLoadingView();
 }
