@@ -92,16 +92,4 @@ public class DdqGoodsBean {
     public void setStart_time(long start_time) {
         this.start_time = start_time;
     }
-
-    public void setPinpai_image(String pinpai_image) {
-        this.pinpai_image = pinpai_image;
-    }
-
-    public void setPinpai_name(String pinpai_name) {
-        this.pinpai_name = pinpai_name;
-    }
-
-    public void setSf_wenan(String sf_wenan) {
-        this.sf_wenan = sf_wenan;
-    }
 }

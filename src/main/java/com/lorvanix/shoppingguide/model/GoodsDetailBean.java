@@ -115,14 +115,6 @@ public class GoodsDetailBean {
         this.details = details;
     }
 
-    public void setGoods_tag(List<String> goods_tag) {
-        this.goods_tag = goods_tag;
-    }
-
-    public void setOverdue(int overdue) {
-        this.overdue = overdue;
-    }
-
     public void setStart_time(long start_time) {
         this.start_time = start_time;
     }
@@ -137,9 +129,5 @@ public class GoodsDetailBean {
 
     public void setIs_video(int is_video) {
         this.is_video = is_video;
-    }
-
-    public void setVideo_url(String video_url) {
-        this.video_url = video_url;
     }
 }

@@ -10,8 +10,4 @@ public class HotSearchBean {
     public String getDescribe() {
         return describe;
     }
-
-    public void setDescribe(String describe) {
-        this.describe = describe;
-    }
 }

@@ -6,12 +6,9 @@ import com.lorvanix.shoppingguide.model.GoodsNormalBean;
 import com.lorvanix.shoppingguide.model.response.ResponseDataDdq;
 import com.lorvanix.shoppingguide.model.response.ResponseGoods;
 import com.lorvanix.shoppingguide.model.response.ResponseGoodsDetail;
+import com.lorvanix.shoppingguide.ui.StubTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -20,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import apistub.ApiStub;
 import rx.observers.TestSubscriber;
 
 import static org.junit.Assert.assertEquals;
@@ -28,21 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ApiClientTest {
-    private static ApiStub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = ApiStub.start();
-        System.setProperty(ApiClient.API_PROPERTY, stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        System.clearProperty(ApiClient.API_PROPERTY);
-        stub.stop();
-    }
+public class ApiClientTest extends StubTestBase {
 
     private static ApiClient.Api api() {
         return ApiClient.create("http://mapi.shopping-guide.example/");

@@ -20,16 +20,4 @@ public class App_Config {
     public String getApp_share_model() {
         return app_share_model;
     }
-
-    public void setApp_logo(String app_logo) {
-        this.app_logo = app_logo;
-    }
-
-    public void setApp_server(String app_server) {
-        this.app_server = app_server;
-    }
-
-    public void setApp_share_model(String app_share_model) {
-        this.app_share_model = app_share_model;
-    }
 }

@@ -45,36 +45,4 @@ public class Update_Info_Bean {
     public int getCycle() {
         return cycle;
     }
-
-    public void setLatest_version_code(int latest_version_code) {
-        this.latest_version_code = latest_version_code;
-    }
-
-    public void setLatest_version_name(String latest_version_name) {
-        this.latest_version_name = latest_version_name;
-    }
-
-    public void setUpdate_description(String update_description) {
-        this.update_description = update_description;
-    }
-
-    public void setDownload_url(String download_url) {
-        this.download_url = download_url;
-    }
-
-    public void setIs_force(int is_force) {
-        this.is_force = is_force;
-    }
-
-    public void setIs_remember(int is_remember) {
-        this.is_remember = is_remember;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
-
-    public void setCycle(int cycle) {
-        this.cycle = cycle;
-    }
 }
