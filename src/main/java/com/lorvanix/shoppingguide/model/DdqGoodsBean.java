@@ -21,10 +21,6 @@ public class DdqGoodsBean {
         return id;
     }
 
-    public String getGoods_id() {
-        return goods_id;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -59,37 +55,5 @@ public class DdqGoodsBean {
 
     public String getSf_wenan() {
         return sf_wenan;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setGoods_id(String goods_id) {
-        this.goods_id = goods_id;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public void setCoupon_value(String coupon_value) {
-        this.coupon_value = coupon_value;
-    }
-
-    public void setSell_num(String sell_num) {
-        this.sell_num = sell_num;
-    }
-
-    public void setStart_time(long start_time) {
-        this.start_time = start_time;
     }
 }

@@ -1,9 +1,7 @@
 package com.lorvanix.shoppingguide.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app4657.R;
 import com.lorvanix.shoppingguide.adapter.BaseFragmentAdapter;
 import com.lorvanix.shoppingguide.adapter.DdqGoodsListAdapter;
-import com.lorvanix.shoppingguide.model.DdqGoodsBean;
 import com.lorvanix.shoppingguide.network.ApiClient;
 import com.lorvanix.shoppingguide.network.ApiParams;
 import com.lorvanix.shoppingguide.ui.activity.DdqActivity;
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -59,6 +55,11 @@ public class DdqActivityTest extends StubTestBase {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_ddq_state)).getText().toString();
     }
 
+    private static int seconds(String countdown) {
+        String[] parts = countdown.split(":");
+        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
+    }
+
     @Test
     public void firstEntryJumpsOnceToTheCurrentSlotAndMarksItsTabs() throws Exception {
         Map<String, String> params = new HashMap<>();
@@ -93,7 +94,7 @@ public class DdqActivityTest extends StubTestBase {
     }
 
     @Test
-    public void slotExtraOpensItsPageWithCountdowns() throws Exception {
+    public void slotExtraOpensItsPageWithCountdownsAndStartedSlotOffersBuying() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DdqActivity.class);
         intent.putExtra("currentType", 4);
         Robolectric.buildActivity(DdqActivity.class, intent).setup();
@@ -101,26 +102,15 @@ public class DdqActivityTest extends StubTestBase {
         loaded(4);
         assertEquals(4, DdqActivity.getViewPager().getCurrentItem());
         layout(list(4));
-        assertTrue(state(list(4), 0).matches("\\d\\d:\\d\\d:\\d\\d"));
-    }
-
-    @Test
-    public void countdownRunsOnFromTheServerTimeUntilTheStart() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        host.setContentView(list);
-        DdqGoodsBean soon = new DdqGoodsBean();
-        soon.setCoupon_value("5");
-        soon.setStart_time(1000000 + 3661);
-        DdqGoodsBean started = new DdqGoodsBean();
-        started.setCoupon_value("5");
-        started.setStart_time(1000000);
-        list.setAdapter(new DdqGoodsListAdapter(host, Arrays.asList(soon, started), 1000000));
-        layout(list);
-        assertEquals("01:01:01", state(list, 0));
-        assertEquals("马上抢", state(list, 1));
+        String before = state(list(4), 0);
+        assertTrue(before.matches("\\d\\d:\\d\\d:\\d\\d"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals("01:00:59", state(list, 0));
+        assertEquals(seconds(before) - 2, seconds(state(list(4), 0)));
+
+        // yesterday's slot has started
+        DdqActivity.getViewPager().setCurrentItem(0);
+        loaded(0);
+        layout(list(0));
+        assertEquals("马上抢", state(list(0), 0));
     }
 }

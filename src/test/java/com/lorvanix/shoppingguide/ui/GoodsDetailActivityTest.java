@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsDetailActivityTest extends StubTestBase {
 
-    private static GoodsDetailActivity open(String id, String typeTag, int fromType) throws Exception {
+    static GoodsDetailActivity open(String id, String typeTag, int fromType) throws Exception {
         IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
         bean.setId(id);
         bean.setGoodsName(" 列表里的标题 ");

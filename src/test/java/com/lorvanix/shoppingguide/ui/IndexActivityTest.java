@@ -2,6 +2,7 @@ package com.lorvanix.shoppingguide.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -9,12 +10,19 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app4657.R;
+import com.lorvanix.shoppingguide.adapter.BaseFragmentAdapter;
 import com.lorvanix.shoppingguide.dao.AppConfigDao;
 import com.lorvanix.shoppingguide.dao.UpdateInfoDao;
 import com.lorvanix.shoppingguide.dao.prefs.PrefsUtil;
 import com.lorvanix.shoppingguide.ui.activity.BrowseGoodsActivity;
 import com.lorvanix.shoppingguide.ui.activity.IndexActivity;
 import com.lorvanix.shoppingguide.ui.activity.WebViewActivity;
+import com.lorvanix.shoppingguide.ui.fragment.index.IndexBroadcastFragment;
+import com.lorvanix.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.lorvanix.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.lorvanix.shoppingguide.ui.fragment.index.IndexPersonalFragment;
+import com.lorvanix.shoppingguide.ui.fragment.index.IndexShopCarFragment;
+import com.lorvanix.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,10 +76,18 @@ public class IndexActivityTest extends StubTestBase {
 
     @Test
     public void startShowsTabsSwitchesThemAndStoresConfig() throws Exception {
-        start(5);
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.linear_index_tabs);
-        assertEquals("我的", ((TextView) tabs.getChildAt(5)).getText().toString());
-        assertEquals(5, ((ViewPager) activity.findViewById(R.id.viewpager_index)).getCurrentItem());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_index);
+        Class<?>[] pages = {IndexTodayNewsFragment.class, IndexNineNineFragment.class, IndexDdqFragment.class,
+                IndexBroadcastFragment.class, IndexShopCarFragment.class, IndexPersonalFragment.class};
+        for (int tab = 0; tab < pages.length; tab++) {
+            tabs.getChildAt(tab).performClick();
+            layout(activity.getWindow().getDecorView());
+            Fragment shown = ((BaseFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            assertTrue(pages[tab].isInstance(shown) && shown.getUserVisibleHint());
+            assertEquals(pager.getScrollX(), shown.getView().getLeft());
+        }
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,15 +1,15 @@
 package com.lorvanix.shoppingguide.ui;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app4657.R;
 import com.lorvanix.shoppingguide.adapter.BaseFragmentAdapter;
 import com.lorvanix.shoppingguide.adapter.NormalGoodsListAdapter;
 import com.lorvanix.shoppingguide.ui.activity.GoodsDetailActivity;
+import com.lorvanix.shoppingguide.ui.activity.IndexActivity;
 import com.lorvanix.shoppingguide.ui.fragment.NineNineListFragment;
-import com.lorvanix.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.lorvanix.shoppingguide.ui.widget.BetterRecyclerView;
 
 import org.junit.Test;
@@ -45,11 +45,11 @@ public class NineNineTabTest extends StubTestBase {
 
     @Test
     public void tabsListTheirPriceRangePageByPageAndTapOpensDetail() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, IndexNineNineFragment.newInstance("nine")).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        ViewPager pager = (ViewPager) host.findViewById(R.id.viewpager);
+        IndexActivity host = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) host.findViewById(R.id.linear_index_tabs)).getChildAt(1).performClick();
+        ViewPager index = (ViewPager) host.findViewById(R.id.viewpager_index);
+        ViewPager pager = (ViewPager) ((BaseFragmentAdapter) index.getAdapter()).getItem(index.getCurrentItem())
+                .getView().findViewById(R.id.viewpager);
         layout(host.getWindow().getDecorView());
 
         final NormalGoodsListAdapter cheap = loaded(pager, 0);
@@ -61,15 +61,15 @@ public class NineNineTabTest extends StubTestBase {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        // the 20 goods under 10 fill the first page; the second comes back empty and paging stops
+        // 20 of the 23 goods under 10 fill the first page; the second page appends the rest
         restAtEnd(list);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return cheap.getLoadState() == 2;
+                return cheap.getItemCount() == 24;
             }
         });
-        assertEquals(21, cheap.getItemCount());
+        assertPrices(cheap, 23, 0, 10);
 
         pager.setCurrentItem(1);
         assertPrices(loaded(pager, 1), 15, 10, 20);

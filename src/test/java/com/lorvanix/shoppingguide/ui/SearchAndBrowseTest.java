@@ -7,8 +7,6 @@ import android.widget.EditText;
 
 import com.dataoke.shoppingguide.app4657.R;
 import com.lorvanix.shoppingguide.adapter.NormalGoodsListAdapter;
-import com.lorvanix.shoppingguide.dao.GoodsHistoryDaoImpl;
-import com.lorvanix.shoppingguide.model.GoodsDetailBean;
 import com.lorvanix.shoppingguide.ui.activity.BrowseGoodsActivity;
 import com.lorvanix.shoppingguide.ui.activity.GoodsDetailActivity;
 import com.lorvanix.shoppingguide.ui.activity.GoodsSearchActivity;
@@ -48,12 +46,7 @@ public class SearchAndBrowseTest extends StubTestBase {
     @Test
     public void historyListedNewestFirstThenClearedToRecommendations() throws Exception {
         for (String id : new String[]{"1001", "1002", "1001"}) {
-            GoodsDetailBean goods = new GoodsDetailBean();
-            goods.setId(id);
-            goods.setGoods_id("g" + id);
-            goods.setTitle("商品" + id);
-            goods.setQuan_price("5");
-            new GoodsHistoryDaoImpl().insert(goods);
+            GoodsDetailActivityTest.open(id, null, 20008);
         }
         final BrowseGoodsActivity activity = Robolectric.buildActivity(BrowseGoodsActivity.class).setup().get();
         NormalGoodsListAdapter adapter = (NormalGoodsListAdapter) activity.getRecyclerFootGoods().getAdapter();

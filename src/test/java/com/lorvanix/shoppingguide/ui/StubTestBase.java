@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lorvanix.shoppingguide.network.ApiClient;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -12,8 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import apistub.ApiStub;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +29,27 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubTestBase {
     private static ApiStub stub;
+    /** Rx actions scheduled and not yet run, such as requests on their way. */
+    private static final AtomicInteger pending = new AtomicInteger();
 
     @BeforeClass
     public static void startStub() throws Exception {
+        RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
+            @Override
+            public Action0 call(final Action0 action) {
+                pending.incrementAndGet();
+                return new Action0() {
+                    @Override
+                    public void call() {
+                        try {
+                            action.call();
+                        } finally {
+                            pending.decrementAndGet();
+                        }
+                    }
+                };
+            }
+        });
         stub = ApiStub.start();
         System.setProperty(ApiClient.API_PROPERTY, stub.baseUrl());
     }
@@ -35,6 +58,15 @@ public abstract class StubTestBase {
     public static void stopStub() {
         System.clearProperty(ApiClient.API_PROPERTY);
         stub.stop();
+    }
+
+    /** Lets answers still on their way land now, not in the next test's setup. */
+    @After
+    public void settle() throws Exception {
+        for (int i = 0; i < 80 && pending.get() > 0; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {

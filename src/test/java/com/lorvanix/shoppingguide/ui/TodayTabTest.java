@@ -14,7 +14,7 @@ import com.lorvanix.shoppingguide.adapter.NormalGoodsListAdapter;
 import com.lorvanix.shoppingguide.dao.ClassifyDao;
 import com.lorvanix.shoppingguide.dao.NewsGoodsDao;
 import com.lorvanix.shoppingguide.dao.prefs.PrefsUtil;
-import com.lorvanix.shoppingguide.model.db.Today_Classify;
+import com.lorvanix.shoppingguide.network.ApiClient;
 import com.lorvanix.shoppingguide.ui.activity.DdqActivity;
 import com.lorvanix.shoppingguide.ui.activity.IndexActivity;
 import com.lorvanix.shoppingguide.ui.activity.SnapUpGoodsListActivity;
@@ -26,10 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -77,21 +75,21 @@ public class TodayTabTest extends StubTestBase {
         assertEquals(1, PrefsUtil.getClassifyState(activity));
         assertEquals(5, new ClassifyDao().query("id=id", "id").size());
 
-        ClassifyDao dao = new ClassifyDao();
-        dao.deleteAll();
-        List<Today_Classify> stored = new ArrayList<>();
-        for (String title : Arrays.asList("甲", "乙", "丙")) {
-            Today_Classify classify = new Today_Classify();
-            classify.setCid("1");
-            classify.setTitle(title);
-            stored.add(classify);
+        // a second start reads them from the database: the API is closed to it
+        String api = System.getProperty(ApiClient.API_PROPERTY);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty(ApiClient.API_PROPERTY, "http://localhost:" + closed.getLocalPort() + "/");
+        try {
+            start();
+            assertEquals(6, tabCount());
+            IndexTodayNewsFragment.reloadData();
+            ShadowLooper.idleMainLooper();
+            assertEquals(6, tabCount());
+            assertEquals(6, today.getViewPager().getAdapter().getCount());
+        } finally {
+            System.setProperty(ApiClient.API_PROPERTY, api);
         }
-        dao.insertAll(stored);
-        start();
-        IndexTodayNewsFragment.reloadData();
-        ShadowLooper.idleMainLooper();
-        assertEquals(4, tabCount());
-        assertEquals(4, today.getViewPager().getAdapter().getCount());
     }
 
     @Test

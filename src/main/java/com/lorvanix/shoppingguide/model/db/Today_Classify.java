@@ -15,12 +15,4 @@ public class Today_Classify {
     public String getTitle() {
         return title;
     }
-
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }

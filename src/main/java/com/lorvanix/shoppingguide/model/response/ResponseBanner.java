@@ -12,10 +12,6 @@ public class ResponseBanner {
     private int status;
     private List<TodayNewBannerBean> data;
 
-    public int getStatus() {
-        return status;
-    }
-
     public List<TodayNewBannerBean> getData() {
         return data;
     }

@@ -12,10 +12,6 @@ public class ResponseHotSearch {
     private int status;
     private List<HotSearchBean> data;
 
-    public int getStatus() {
-        return status;
-    }
-
     public List<HotSearchBean> getData() {
         return data;
     }

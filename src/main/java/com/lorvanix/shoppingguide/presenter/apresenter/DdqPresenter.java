@@ -19,9 +19,6 @@ public class DdqPresenter implements IDdqPresenter {
 
     @Override
     public void requestData() {
-        if (DdqActivity.currentType == 80000) {
-            return;
-        }
         for (int page = 0; page < PAGE_SLOTS.length; page++) {
             if (PAGE_SLOTS[page] == DdqActivity.currentType) {
                 DdqActivity.getViewPager().setCurrentItem(page, false);
