@@ -375,7 +375,9 @@ public class ApiStub implements HttpHandler {
         JsonObject update = data.getAsJsonObject("update");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
-        zip.putNextEntry(new ZipEntry("version.txt"));
+        ZipEntry entry = new ZipEntry("version.txt");
+        entry.setTime(0); // the same file at every download
+        zip.putNextEntry(entry);
         zip.write((update.get("latest_version_code").getAsString() + " "
                 + update.get("latest_version_name").getAsString() + "\n").getBytes(StandardCharsets.UTF_8));
         zip.closeEntry();

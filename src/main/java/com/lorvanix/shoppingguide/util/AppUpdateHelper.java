@@ -1,6 +1,8 @@
 package com.lorvanix.shoppingguide.util;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.FileProvider;
 
 import com.lorvanix.shoppingguide.model.db.Update_Info_Bean;
 import com.lorvanix.shoppingguide.model.response.ResponseAppUpdate;
@@ -66,7 +68,10 @@ public class AppUpdateHelper {
                 });
     }
 
-    /** Downloads the version's file into the app's cache, with progressDialog shown meanwhile. */
+    /**
+     * Downloads the version's file into the app's cache, with progressDialog shown meanwhile, and
+     * hands it to the system's package installer.
+     */
     public static void download(final Activity activity, final Update_Info_Bean bean,
             CommonDialog updateDialog, final CommonDialog progressDialog) {
         if (updateDialog != null) {
@@ -97,6 +102,12 @@ public class AppUpdateHelper {
                     public void call(File file) {
                         progressDialog.dismiss();
                         ToastUtil.show("下载完成");
+                        Intent install = new Intent(Intent.ACTION_VIEW);
+                        install.setDataAndType(FileProvider.getUriForFile(activity,
+                                activity.getPackageName() + ".fileprovider", file),
+                                "application/vnd.android.package-archive");
+                        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(install);
                     }
                 }, new Action1<Throwable>() {
                     @Override

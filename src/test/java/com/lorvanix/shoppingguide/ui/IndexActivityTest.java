@@ -14,6 +14,7 @@ import com.lorvanix.shoppingguide.adapter.BaseFragmentAdapter;
 import com.lorvanix.shoppingguide.dao.AppConfigDao;
 import com.lorvanix.shoppingguide.dao.UpdateInfoDao;
 import com.lorvanix.shoppingguide.dao.prefs.PrefsUtil;
+import com.lorvanix.shoppingguide.model.db.Update_Info_Bean;
 import com.lorvanix.shoppingguide.ui.activity.BrowseGoodsActivity;
 import com.lorvanix.shoppingguide.ui.activity.IndexActivity;
 import com.lorvanix.shoppingguide.ui.activity.WebViewActivity;
@@ -32,11 +33,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +77,16 @@ public class IndexActivityTest extends StubTestBase {
                 return toast.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    private static byte[] bytes(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
     }
 
     @Test
@@ -128,8 +143,16 @@ public class IndexActivityTest extends StubTestBase {
         activity.findViewById(R.id.linear_personal_update).performClick();
         click("更新");
         assertEquals("1.1", text(R.id.tv_personal_version_name));
-        assertEquals(2, new UpdateInfoDao().query("id=id", "id").get(0).getLatest_version_code());
+        Update_Info_Bean update = new UpdateInfoDao().query("id=id", "id").get(0);
+        assertEquals(2, update.getLatest_version_code());
         waitForToast("下载完成");
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.lorvanix.shoppingguide.fileprovider", install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals(bytes(new URL(update.getDownload_url()).openStream()),
+                bytes(activity.getContentResolver().openInputStream(install.getData())));
     }
 
     @Test
