@@ -43,16 +43,34 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class IndexActivityTest extends StubTestBase {
     private IndexActivity activity;
 
-    private void start(int tab) {
+    /** Starts the app, lets the start's update check answer, then taps the tab. */
+    private void start(int tab) throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        settle();
+        ShadowLooper.idleMainLooper();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tabs)).getChildAt(tab).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean updateDialogShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().equals("发现新版本")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String label(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private String text(int id) {
@@ -120,7 +138,21 @@ public class IndexActivityTest extends StubTestBase {
     }
 
     @Test
-    public void shopCarLoadsCartAndBackWalksItsHistoryUnlessAtBase() {
+    public void startShowsUpdateDialogAndCancelStoresVersion() throws Exception {
+        start(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("发现新版本", label(dialog, R.id.tv_dialog_title));
+        assertTrue(label(dialog, R.id.tv_dialog_message).startsWith("最新版本：1.1"));
+        assertEquals("取消", label(dialog, R.id.btn_dialog_negative));
+        assertEquals("更新", label(dialog, R.id.btn_dialog_positive));
+        dialog.findViewById(R.id.btn_dialog_negative).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, new UpdateInfoDao().query("id=id", "id").get(0).getLatest_version_code());
+    }
+
+    @Test
+    public void shopCarLoadsCartAndBackWalksItsHistoryUnlessAtBase() throws Exception {
         start(4);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(200));
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webview_shop_car));
@@ -140,6 +172,7 @@ public class IndexActivityTest extends StubTestBase {
     @Test
     public void newerVersionShowsDialogAndDownloads() throws Exception {
         start(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative).performClick();
         activity.findViewById(R.id.linear_personal_update).performClick();
         click("更新");
         assertEquals("1.1", text(R.id.tv_personal_version_name));
@@ -160,6 +193,7 @@ public class IndexActivityTest extends StubTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
         start(5);
+        assertFalse(updateDialogShown());
         activity.findViewById(R.id.linear_personal_update).performClick();
         waitForToast("已是最新版本了");
     }
@@ -170,6 +204,7 @@ public class IndexActivityTest extends StubTestBase {
         out.write(new byte[2048]);
         out.close();
         start(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative).performClick();
         assertEquals("2.0KB", text(R.id.tv_personal_cache_size));
         activity.findViewById(R.id.linear_personal_clear_cache).performClick();
         click("确定");

@@ -75,7 +75,7 @@ public class TodayNewsArrivalFragment extends BaseFragment
             presenter.loadMoreNews(1);
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadLocalData();
-                presenter.loadBanners(60003);
+                presenter.loadBanners(60004);
             } else {
                 presenter.loadMoreNews(layoutManager.findLastVisibleItemPosition());
             }
@@ -200,7 +200,7 @@ public class TodayNewsArrivalFragment extends BaseFragment
     }
 
     /**
-     * Refresh reuses the same banner code as the first load.
+     * Refresh reloads the banners without repeating the first load's update check.
      */
     @Override
     public void onRefresh() {
