@@ -62,7 +62,7 @@ public class IndexActivityTest extends StubTestBase {
 
     private static boolean updateDialogShown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().equals("发现新版本")) {
+            if (label(dialog, R.id.tv_dialog_title).equals("发现新版本")) {
                 return true;
             }
         }
