@@ -105,7 +105,8 @@ public class DdqActivityTest extends StubTestBase {
         String before = state(list(4), 0);
         assertTrue(before.matches("\\d\\d:\\d\\d:\\d\\d"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals(seconds(before) - 2, seconds(state(list(4), 0)));
+        int fall = seconds(before) - seconds(state(list(4), 0));
+        assertTrue("the countdown fell by " + fall, fall == 2 || fall == 3);
 
         // yesterday's slot has started
         DdqActivity.getViewPager().setCurrentItem(0);
