@@ -155,6 +155,8 @@ public class TodayTabTest extends StubTestBase {
         });
         final TodayCategoryFragment category = page(TodayCategoryFragment.class, 1);
         final RecyclerView list = category.getRecyclerView();
+        // the page's first answer (order average) lands before the order changes, so it can't replace the sorted one
+        settle();
         ((RadioButton) category.getView().findViewById(R.id.rbt_order_by_price)).setChecked(true);
         waitUntil(new Callable<Boolean>() {
             @Override
