@@ -17,6 +17,7 @@ import com.lorvanix.shoppingguide.ui.activity.VideoViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -69,7 +70,8 @@ public class SnapUpAndVideoTest extends StubTestBase {
     public void videoPlaysTheAddressWithTimesPauseAndMute() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class);
         intent.putExtra("video_url", "http://video.example/1001.mp4");
-        VideoViewActivity activity = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
+        ActivityController<VideoViewActivity> player = Robolectric.buildActivity(VideoViewActivity.class, intent).setup();
+        VideoViewActivity activity = player.get();
         VideoView video = (VideoView) activity.findViewById(R.id.video_view_player);
         ShadowVideoView shadow = shadowOf(video);
         assertEquals("http://video.example/1001.mp4", shadow.getVideoPath());
@@ -91,5 +93,12 @@ public class SnapUpAndVideoTest extends StubTestBase {
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         activity.findViewById(R.id.linear_audio_control).performClick();
         assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        // the mute holds for the player only: leaving gives the sound back, coming back mutes again
+        player.pause().stop();
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        player.restart().resume();
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        player.pause().stop().destroy();
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 }

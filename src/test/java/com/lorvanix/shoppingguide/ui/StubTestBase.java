@@ -67,6 +67,8 @@ public abstract class StubTestBase {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
+        // and what the last of them posted
+        ShadowLooper.idleMainLooper();
     }
 
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {

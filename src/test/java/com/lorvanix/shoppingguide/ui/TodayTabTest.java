@@ -2,6 +2,7 @@ package com.lorvanix.shoppingguide.ui;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -142,6 +145,50 @@ public class TodayTabTest extends StubTestBase {
         start();
         RecyclerView again = page(TodayNewsArrivalFragment.class, 0).getRecyclerView();
         assertTrue(again.getAdapter().getItemCount() >= 3 + stored + 1);
+    }
+
+    @Test
+    public void pagesWhoseViewsThePagerDroppedLoadAgainWhenShown() throws Exception {
+        start();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabCount() == 6;
+            }
+        });
+        // the pager keeps one page on each side alive, as it does with more categories than its limit;
+        // a jump drops pages whose answers are still on their way, and they land while the views are gone
+        ViewPager pager = today.getViewPager();
+        pager.setOffscreenPageLimit(1);
+        // an answer that fails on the main looper is handed to the thread's handler, which on a device ends the app
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                crashes.add(e);
+            }
+        });
+        try {
+            pager.setCurrentItem(3, false);
+            pager.setCurrentItem(1, false);
+            pager.setCurrentItem(5, false);
+            settle();
+            pager.setCurrentItem(0, false);
+            pager.setCurrentItem(3, false);
+            settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(String.valueOf(crashes), crashes.isEmpty());
+        final RecyclerView news = page(TodayNewsArrivalFragment.class, 0).getRecyclerView();
+        final RecyclerView category = page(TodayCategoryFragment.class, 1).getRecyclerView();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return news.getAdapter().getItemCount() > 4 && category.getAdapter().getItemCount() > 1;
+            }
+        });
     }
 
     @Test

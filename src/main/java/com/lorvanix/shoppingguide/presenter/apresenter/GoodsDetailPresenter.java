@@ -468,9 +468,9 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
 
                   @Override
                   public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    // tel: links open the dialer. http and https links stay in the WebView. Any
-                    // other scheme is handed to the system as ACTION_VIEW. A missing handler is
-                    // logged and not rethrown.
+                    // tel: links open the dialer. http and https links stay in the WebView, loaded
+                    // here once. Any other scheme is handed to the system as ACTION_VIEW. A missing
+                    // handler is logged and not rethrown.
                     if (url.startsWith("tel:")) {
                       final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                       try {
@@ -481,7 +481,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
                       return true;
                     } else if (url.startsWith("http:") || url.startsWith("https:")) {
                       view.loadUrl(url);
-                      return false;
+                      return true;
                     } else {
                       final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                       try {

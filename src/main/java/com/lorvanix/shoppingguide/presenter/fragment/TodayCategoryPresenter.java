@@ -115,6 +115,10 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                 .subscribe(new Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods response) {
+                        // an answer that lands after the page's view is gone is dropped
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
                         view.getTipLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         totalCount = response.getTotal() + "";
@@ -129,6 +133,9 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
                         view.getTipLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setLoadState(3);

@@ -293,6 +293,8 @@ public class DdqPresenter implements DdqContract {
     }
 
     public void bindScrollListener() {
+        // Replaces the listener of an earlier load, so each scroll is handled once.
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

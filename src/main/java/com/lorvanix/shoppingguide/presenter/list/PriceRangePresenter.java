@@ -86,8 +86,8 @@ public class PriceRangePresenter implements PriceRangeContract {
                                     // State 3 lets the scroll listener trigger loadMore at the end
                                     // of the list.
                                     adapter.setLoadState(3);
-                                    // Called on every successful refresh, so each refresh adds
-                                    // another scroll listener to the RecyclerView.
+                                    // Called on every successful refresh; it replaces the
+                                    // earlier scroll listener.
                                     bindScrollListener();
                                 } else {
                                     if (view.getRefreshLayout() != null) {
@@ -205,7 +205,8 @@ public class PriceRangePresenter implements PriceRangeContract {
     }
 
     public void bindScrollListener() {
-        // Each call registers a new listener; earlier ones stay attached.
+        // Each call replaces the listener of an earlier load, so each scroll is handled once.
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

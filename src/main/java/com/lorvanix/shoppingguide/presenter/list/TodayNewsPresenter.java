@@ -94,6 +94,10 @@ public class TodayNewsPresenter implements TodayNewsContract {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // a step that lands after the page's view is gone is dropped; its next view loads anew
+            if (views.getRecyclerView() == null) {
+                return;
+            }
             if (!Thread.currentThread().isInterrupted()) {
                 super.handleMessage(msg);
                 switch (msg.what) {
@@ -401,6 +405,9 @@ public class TodayNewsPresenter implements TodayNewsContract {
                 message.what = 4;
                 message.sendToTarget();
             }
+        } else {
+            // an empty list keeps the stored page on screen and in the store; the refresh ends
+            views.getSwipeLayout().setRefreshing(false);
         }
     }
 
@@ -646,6 +653,8 @@ public class TodayNewsPresenter implements TodayNewsContract {
                                } else {
                                    adapter.setLoadStatus(2);
                                }
+                           } else {
+                               adapter.setLoadStatus(4);
                            }
                        }
 

@@ -247,6 +247,9 @@ public class VideoViewActivity extends Activity {
     playing = videoView.isPlaying();
     Log.d("Activity-->", "onRestart--" + playing);
     videoView.pause();
+    // The mute is device-wide: other apps get their sound back while this screen is away.
+    if (!muted)
+      audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
   }
 
   @Override
@@ -273,6 +276,9 @@ public class VideoViewActivity extends Activity {
   @Override
   public void onResume() {
     super.onResume();
+    // muted false means the user muted the player, so the mute is taken up again.
+    if (!muted)
+      audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
   }
 
   @Override

@@ -269,12 +269,14 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     /**
-     * Fields are unbound here, so no view field may be used after this call.
+     * Fields are unbound here, so no view field may be used after this call; lazyLoad waits for
+     * the next initViews.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        loaded = false;
     }
 
     @Override

@@ -214,12 +214,13 @@ public class TodayNewsArrivalFragment extends BaseFragment
     }
 
     /**
-     * After unbind every bound view field is null.
+     * After unbind every bound view field is null, so lazyLoad waits for the next initViews.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        loaded = false;
     }
 
     @Override

@@ -19,10 +19,9 @@ public abstract class BaseFragment extends Fragment {
     //缓存Content View
     protected View rootView;
     /**
-     * Static, so it holds whichever fragment was created last and stays set after that fragment is
-     * gone.
+     * The host of this fragment, set when its view is created.
      */
-    protected static Activity activity;
+    protected Activity activity;
     protected boolean loaded;
     //是否对用户可见
     protected boolean visible;

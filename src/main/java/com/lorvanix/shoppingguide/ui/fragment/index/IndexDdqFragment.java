@@ -41,7 +41,7 @@ public class IndexDdqFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        // Uses the static activity, which the base assigns before initViews runs.
+        // Uses the host activity, which the base assigns before initViews runs.
         layoutManager = new LinearLayoutManager(activity);
 
     }

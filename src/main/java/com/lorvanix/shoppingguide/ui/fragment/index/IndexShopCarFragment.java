@@ -177,12 +177,12 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
                     backDisabled = false;
                 }
                 LogUtil.debug("url---->?", "" + url);
-                // For http and https URLs, the view loads the page and false is returned. For
-                // other schemes, an intent is started only when the matching app is installed. In
-                // every other case true is returned and the link is dropped.
+                // For http and https URLs, the view loads the page here, once. For other schemes,
+                // an intent is started only when the matching app is installed, else the link is
+                // dropped. Either way true is returned.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    process = false;
+                    process = true;
                 } else {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);

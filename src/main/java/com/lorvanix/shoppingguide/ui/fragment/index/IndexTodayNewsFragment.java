@@ -183,22 +183,22 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             // This resets the previous rotation before a new one is loaded, so the icon ends in
             // the state that matches the drawer.
             deployAnimation.reset();
-            deployAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);//抽屉图标状态和抽屉show一致
+            deployAnimation = AnimationUtils.loadAnimation(popLayout.getContext(), R.anim.anim_rorate_deploy_0_180);//抽屉图标状态和抽屉show一致
             deployIcon.startAnimation(deployAnimation);
             popLayout.setVisibility(View.VISIBLE);
-            popShowAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
+            popShowAnimation = AnimationUtils.loadAnimation(popLayout.getContext(), R.anim.anim_pop_rdgp_show);
             popGrid.startAnimation(popShowAnimation);
             chosenTypeText.setVisibility(View.VISIBLE);
             popState = 1;
         } else if (popLayout.isShown()) {//pop全放dismiss，且当前pop是show状态
             deployAnimation.reset();
-            deployAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_180_360);
+            deployAnimation = AnimationUtils.loadAnimation(popLayout.getContext(), R.anim.anim_rorate_deploy_180_360);
             deployIcon.startAnimation(deployAnimation);
             // The dismiss animation is stored in popShowAnimation, so the listener attached below
             // fires on the grid's dismiss animation.
-            popShowAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
+            popShowAnimation = AnimationUtils.loadAnimation(popLayout.getContext(), R.anim.anim_pop_rdgp_dismiss);
             popGrid.startAnimation(popShowAnimation);
-            popDismissAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_layout_dismiss);
+            popDismissAnimation = AnimationUtils.loadAnimation(popLayout.getContext(), R.anim.anim_pop_layout_dismiss);
             popShowAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
