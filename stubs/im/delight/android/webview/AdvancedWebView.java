@@ -19,8 +19,7 @@ public class AdvancedWebView extends WebView {
     public interface Listener {
         void onPageStarted(String url, Bitmap favicon);
 
-        /** The page finished loading. */
-        void b(String url);
+        void onPageFinished(String url);
 
         void onPageError(int errorCode, String description, String failingUrl);
 
@@ -28,7 +27,7 @@ public class AdvancedWebView extends WebView {
                 long contentLength, String contentDisposition, String userAgent);
 
         /** A link to a scheme other than http or https was followed. */
-        void c(String url);
+        void onExternalPageRequest(String url);
     }
 
     public AdvancedWebView(Context context) {
@@ -48,7 +47,7 @@ public class AdvancedWebView extends WebView {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                listener.b(url);
+                listener.onPageFinished(url);
             }
 
             @Override
@@ -61,7 +60,7 @@ public class AdvancedWebView extends WebView {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                listener.c(url);
+                listener.onExternalPageRequest(url);
                 return true;
             }
         });

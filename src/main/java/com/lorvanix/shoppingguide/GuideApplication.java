@@ -3,13 +3,15 @@ package com.lorvanix.shoppingguide;
 import android.app.Application;
 import android.content.Context;
 
+import com.danikula.videocache.HttpProxyCacheServer;
+
 /**
  * The application: keeps the app context for the helpers that are called without one, and the
  * one video cache proxy.
  */
 public class GuideApplication extends Application {
     private static Context context;
-    private com.a.a.f proxy;
+    private HttpProxyCacheServer proxy;
 
     @Override
     public void onCreate() {
@@ -21,10 +23,10 @@ public class GuideApplication extends Application {
         return context;
     }
 
-    public static com.a.a.f getProxy(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         GuideApplication app = (GuideApplication) context.getApplicationContext();
         if (app.proxy == null) {
-            app.proxy = new com.a.a.f(app);
+            app.proxy = new HttpProxyCacheServer(app);
         }
         return app.proxy;
     }

@@ -57,6 +57,8 @@ import com.lorvanix.shoppingguide.util.TagUtil;
 import com.lorvanix.shoppingguide.util.TimeUtil;
 import com.lorvanix.shoppingguide.util.ToastUtil;
 import com.lorvanix.shoppingguide.util.picload.ImageUrlBuilder;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -121,7 +123,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
     if (videoUrl != null) {
       // The video plays from the path returned by the cache proxy rather than from the raw URL, so
       // playback goes through that proxy.
-      String cachePath = detailView.getVideoCacheProxy().a(videoUrl);
+      String cachePath = detailView.getVideoCacheProxy().getProxyUrl(videoUrl);
       detailView.getVideoView().setVideoPath(cachePath);
       detailView.getVideoView().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
         @Override
@@ -293,12 +295,12 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
 
   private void setGoodsTags(List<String> goodsTags) {
     if (detailView.getGoodsTagFlow() != null) {
-      detailView.getGoodsTagFlow().setAdapter(new com.zhy.view.flowlayout.c_2<String>(goodsTags) {
+      detailView.getGoodsTagFlow().setAdapter(new TagAdapter<String>(goodsTags) {
         @Override
-        public View a(com.zhy.view.flowlayout.a_2 flowLayout, int i, String s) {
+        public View getView(FlowLayout flowLayout, int position, String tag) {
           View view = LayoutInflater.from(appContext).inflate(R.layout.item_flow_goods_detail_goods_tag, detailView.getGoodsTagFlow(), false);
           TextView tvItemTag = (TextView) view.findViewById(R.id.tv_item_flow_goods_tag);
-          tvItemTag.setText(s + "");
+          tvItemTag.setText(tag + "");
           return view;
         }
       });
@@ -375,9 +377,9 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
       detailView.getNewTagFlow().setVisibility(View.VISIBLE);
       // The tags are parsed from the intent's raw tag data together with the goods id.
       final List<GoodsTagNewBean> goodsTagNew = TagUtil.parseNewTags(intentBean.getGoodsTagNew(), intentBean.getId());
-      detailView.getNewTagFlow().setAdapter(new com.zhy.view.flowlayout.c_2<GoodsTagNewBean>(goodsTagNew) {
+      detailView.getNewTagFlow().setAdapter(new TagAdapter<GoodsTagNewBean>(goodsTagNew) {
         @Override
-        public View a(com.zhy.view.flowlayout.a_2 flowLayout, int i, GoodsTagNewBean newBean) {
+        public View getView(FlowLayout flowLayout, int position, GoodsTagNewBean newBean) {
           View view = LayoutInflater.from(appContext).inflate(R.layout.item_flow_goods_detail_goods_tag_new, detailView.getNewTagFlow(), false);
           TextView tvItemTag = (TextView) view.findViewById(R.id.tv_item_flow_goods_tag_new);
           ImageView imageView = (ImageView) view.findViewById(R.id.image_item_flow_goods_tag_new);

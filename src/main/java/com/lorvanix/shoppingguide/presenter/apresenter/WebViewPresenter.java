@@ -57,7 +57,7 @@ public class WebViewPresenter implements IWebViewPresenter, AdvancedWebView.List
     }
 
     @Override
-    public void b(String url) {
+    public void onPageFinished(String url) {
         view.getProgressBar().setVisibility(View.GONE);
     }
 
@@ -74,6 +74,6 @@ public class WebViewPresenter implements IWebViewPresenter, AdvancedWebView.List
     }
 
     @Override
-    public void c(String url) {
+    public void onExternalPageRequest(String url) {
     }
 }

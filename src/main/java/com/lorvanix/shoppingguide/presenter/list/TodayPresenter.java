@@ -132,8 +132,8 @@ public class TodayPresenter {
     public void loadHotSearch() {
         Map<String, Object> hotSearchParams = new HashMap<>();
         hotSearchParams.put("r", ApiParams.wrap("home/search-words"));
-        // The request is issued through the d/a_2 scheduler calls. The result and error callbacks
-        // then update views.
+        // The request runs on the io scheduler. The result and error callbacks
+        // then update views on the main thread.
         ApiClient.create("http://mapi.shop.example/").getHotSearchWords(ApiParams.build(hotSearchParams, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

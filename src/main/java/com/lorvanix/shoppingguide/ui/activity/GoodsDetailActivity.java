@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.dataoke.shoppingguide.app4657.R;
 import com.lorvanix.shoppingguide.GuideApplication;
 import com.lorvanix.shoppingguide.presenter.apresenter.GoodsDetailPresenter;
@@ -21,7 +22,7 @@ import com.lorvanix.shoppingguide.presenter.apresenter.contract.IGoodsDetailPres
 import com.lorvanix.shoppingguide.ui.activity.base.BaseActivity;
 import com.lorvanix.shoppingguide.ui.activity.contract.GoodsDetailView;
 import com.lorvanix.shoppingguide.util.SpaceItemDecoration;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -104,7 +105,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public com.a.a.f getVideoCacheProxy() {
+    public HttpProxyCacheServer getVideoCacheProxy() {
         return GuideApplication.getProxy(this);
     }
 
@@ -174,13 +175,13 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public a_2 getGoodsTagFlow() {
-        return (a_2) findViewById(R.id.flow_goods_tag);
+    public TagFlowLayout getGoodsTagFlow() {
+        return (TagFlowLayout) findViewById(R.id.flow_goods_tag);
     }
 
     @Override
-    public a_2 getNewTagFlow() {
-        return (a_2) findViewById(R.id.flow_goods_tag_new);
+    public TagFlowLayout getNewTagFlow() {
+        return (TagFlowLayout) findViewById(R.id.flow_goods_tag_new);
     }
 
     @Override

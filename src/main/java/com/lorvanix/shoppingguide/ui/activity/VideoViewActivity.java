@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.dataoke.shoppingguide.app4657.R;
 import com.lorvanix.shoppingguide.GuideApplication;
 import com.lorvanix.shoppingguide.util.TimeUtil;
@@ -37,7 +38,7 @@ public class VideoViewActivity extends Activity {
   private Button playButton;
   private Button audioButton;
   AudioManager audioManager;
-  private com.a.a.f videoProxy;
+  private HttpProxyCacheServer videoProxy;
   // 播放器播放到的时间点
   private int currentPosition;
   private int savedPosition;
@@ -105,7 +106,7 @@ public class VideoViewActivity extends Activity {
     // starts.
     if (videoUrl != null) {
       // The player receives the proxy's URL instead of the raw one.
-      String proxyUrl = videoProxy.a(videoUrl);
+      String proxyUrl = videoProxy.getProxyUrl(videoUrl);
       videoView.setVideoPath(proxyUrl);
 
       videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

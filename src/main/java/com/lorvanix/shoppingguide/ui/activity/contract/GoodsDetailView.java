@@ -12,7 +12,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.zhy.view.flowlayout.a_2;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -26,7 +27,7 @@ public interface GoodsDetailView {
 
     CompositeSubscription getSubscriptions();
 
-    com.a.a.f getVideoCacheProxy();
+    HttpProxyCacheServer getVideoCacheProxy();
 
     AudioManager getAudioManager();
 
@@ -54,9 +55,9 @@ public interface GoodsDetailView {
 
     TextView getSellNumText();
 
-    a_2 getGoodsTagFlow();
+    TagFlowLayout getGoodsTagFlow();
 
-    a_2 getNewTagFlow();
+    TagFlowLayout getNewTagFlow();
 
     TextView getGoodsDetailsText();
 

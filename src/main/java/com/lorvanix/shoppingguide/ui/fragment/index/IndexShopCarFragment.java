@@ -233,27 +233,28 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onPageError(int i, String s, String s1) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void onPageStarted(String s, Bitmap bitmap) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void b(String s) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void c(String s) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void onDownloadRequested(String s, String s1, String s2, long l, String s3, String s4) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType,
+            long contentLength, String contentDisposition, String userAgent) {
 
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the flow layout library's tag layout, which no registry here serves: lays its
+ * Stand-in for the flow layout library's layout, which no registry here serves: lays its
  * children left to right in rows, wrapping to a new row when one is full.
  */
 package com.zhy.view.flowlayout;
@@ -9,17 +9,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class a_2 extends ViewGroup {
+public class FlowLayout extends ViewGroup {
 
-    public a_2(Context context, AttributeSet attrs) {
+    public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public <T> void setAdapter(c_2<T> adapter) {
-        removeAllViews();
-        for (int i = 0; i < adapter.items.size(); i++) {
-            addView(adapter.a(this, i, adapter.items.get(i)));
-        }
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the flow layout library's tag adapter, which no registry here serves: built on a
- * list, it makes the view of each item through a(layout, position, item).
+ * list, it makes the view of each item through getView(parent, position, item).
  */
 package com.zhy.view.flowlayout;
 
@@ -8,12 +8,12 @@ import android.view.View;
 
 import java.util.List;
 
-public abstract class c_2<T> {
+public abstract class TagAdapter<T> {
     final List<T> items;
 
-    public c_2(List<T> items) {
+    public TagAdapter(List<T> items) {
         this.items = items;
     }
 
-    public abstract View a(a_2 layout, int position, T item);
+    public abstract View getView(FlowLayout parent, int position, T item);
 }
