@@ -60,7 +60,6 @@ import com.lorvanix.shoppingguide.util.picload.ImageUrlBuilder;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -123,8 +122,8 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
     if (videoUrl != null) {
       // The video plays from the path returned by the cache proxy rather than from the raw URL, so
       // playback goes through that proxy.
-      String cachePath = detailView.getVideoCacheProxy().getProxyUrl(videoUrl);
-      detailView.getVideoView().setVideoPath(cachePath);
+      String proxyUrl = detailView.getVideoCacheProxy().getProxyUrl(videoUrl);
+      detailView.getVideoView().setVideoPath(proxyUrl);
       detailView.getVideoView().setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
@@ -247,16 +246,16 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
           videoPlaying = videoPlaying ? false : true;
           break;
         case R.id.linear_audio_control:
-          // audioMuted holds the state before the click is applied. If it is true, this branch
+          // audioOn holds the state before the click is applied. If it is true, this branch
           // mutes the stream and shows the off icon, and the flag is flipped afterwards.
-          if (audioMuted) {
+          if (audioOn) {
             detailView.getAudioManager().setStreamMute(AudioManager.STREAM_MUSIC, true);
             detailView.getAudioControlIcon().setBackgroundResource(R.drawable.audio_false);
           } else {
             detailView.getAudioControlIcon().setBackgroundResource(R.drawable.audio_true);
             detailView.getAudioManager().setStreamMute(AudioManager.STREAM_MUSIC, false);
           }
-          audioMuted = audioMuted ? false : true;
+          audioOn = audioOn ? false : true;
           break;
         default:
           break;
@@ -267,11 +266,11 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
   /** 视频是否首次播放 **/
   boolean firstPlay = true;
   /**
-   * audioMuted and videoPlaying are boxed Booleans that are initialised here and never set to
+   * audioOn and videoPlaying are boxed Booleans that are initialised here and never set to
    * null, so unboxing them in the conditions cannot fail.
    */
   private boolean isReady = false;
-  private Boolean audioMuted = false;
+  private Boolean audioOn = false;
   private Boolean videoPlaying = true;
   protected static final FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -516,7 +515,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
     // The first config row, if there is one, replaces the default App_Config. Its share and
     // service URLs are used later by showMoreMenu.
     if (configDao.query("id=id", "id").size() > 0) {
-      appConfig = (App_Config) configDao.query("id=id", "id").get(0);
+      appConfig = configDao.query("id=id", "id").get(0);
     }
     // The detail toggle stays disabled until the server detail arrives, because loadDetailPic
     // needs goodsDetail.
@@ -526,9 +525,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
     detailView.getDetailWebView().getSettings().setUseWideViewPort(true);
     detailView.getDetailWebView().getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
     detailView.getDetailWebView().getSettings().setLoadWithOverviewMode(true);
-    // The WeakReference is dereferenced immediately, so this is the same as a plain null check on
-    // the loading image.
-    ImageView ivLoading = new WeakReference<>(detailView.getLoadingImage()).get();
+    ImageView ivLoading = detailView.getLoadingImage();
     if (ivLoading != null) {
       Glide.with(appContext)
           .load(R.drawable.theme_progress_m)
@@ -558,7 +555,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
             if (responseGoodsDetail.getStatus() == 0) {
               goodsDetail = responseGoodsDetail.getData();
               detailView.getDetailToggleLayout().setEnabled(true);
-              ImageView imageView = new WeakReference<>(detailView.getGoodsImage()).get();
+              ImageView imageView = detailView.getGoodsImage();
               Glide.with(appContext)
                   .load(ImageUrlBuilder.build(goodsDetail.getImage(), 40002))
                   .crossFade()
@@ -639,7 +636,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
           @Override
           public void call(Throwable throwable) {
             LogUtil.error("HTTP_ERROR", "异常");
-            // A Gson parse failure (p) means the response existed but could not be read. It is
+            // A Gson parse failure means the response existed but could not be read. It is
             // shown as "数据不存在" (data does not exist) and the intent image is reloaded. Any other
             // error shows the retry layer.
             if (throwable instanceof JsonParseException) {
@@ -810,10 +807,10 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
       if (firstPlay) {
         detailView.getVideoBackLayout().setOnClickListener(videoClickListener);
         firstPlay = false;
-        // audioMuted is reset to false just before this check, so the else branch always runs: the
+        // audioOn is reset to false just before this check, so the else branch always runs: the
         // first play starts muted with the off icon. The next audio click then unmutes.
-        audioMuted = false;
-        if (audioMuted) {
+        audioOn = false;
+        if (audioOn) {
           detailView.getAudioManager().setStreamMute(AudioManager.STREAM_MUSIC, false);
           detailView.getAudioControlIcon().setBackgroundResource(R.drawable.audio_true);
         } else {
@@ -841,8 +838,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
   public void openCoupon() {
     // Does nothing until the server detail has loaded. The URL is opened with request code 30000.
     if (goodsDetail != null) {
-      String goodsUrl = goodsDetail.getUrl();
-      Navigator.open(activity, goodsUrl, 30000);
+      Navigator.open(activity, goodsDetail.getUrl(), 30000);
     }
   }
 

@@ -48,7 +48,7 @@ public class VideoViewActivity extends Activity {
   private VideoView videoView = null;
   // 是否正在播放
   private Boolean playing = true;
-  private Boolean muted = false;
+  private Boolean audioOn = false;
 
 
   @Override
@@ -86,10 +86,10 @@ public class VideoViewActivity extends Activity {
     playButton = (Button) findViewById(R.id.btn_play_control);
     audioButton = (Button) findViewById(R.id.audio_control);
 
-    // muted is forced to true, so the first branch always runs: the stream is unmuted and the
+    // audioOn is forced to true, so the first branch always runs: the stream is unmuted and the
     // "audio on" icon shown.
-    muted = true;
-    if (muted) {
+    audioOn = true;
+    if (audioOn) {
       audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
       audioButton.setBackgroundResource(R.drawable.audio_true);
     } else {
@@ -149,18 +149,18 @@ public class VideoViewActivity extends Activity {
 
       seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-        public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
           // Only seeks on user drags; the handler's own setProgress calls arrive with fromUser
           // false and are skipped.
-          if (arg2)
-            videoView.seekTo(arg1);
+          if (fromUser)
+            videoView.seekTo(progress);
         }
 
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
       });
@@ -216,16 +216,16 @@ public class VideoViewActivity extends Activity {
           playing = !playing;
           break;
         case R.id.linear_audio_control:
-          // muted true here means sound is on, so the branch mutes the stream; the flag is
+          // audioOn true means the sound is on, so the branch mutes the stream; the flag is
           // inverted after each tap.
-          if (muted) {
+          if (audioOn) {
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             audioButton.setBackgroundResource(R.drawable.audio_false);
           } else {
             audioButton.setBackgroundResource(R.drawable.audio_true);
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
           }
-          muted = !muted;
+          audioOn = !audioOn;
           break;
       }
     }
@@ -249,7 +249,7 @@ public class VideoViewActivity extends Activity {
     Log.d("Activity-->", "onRestart--" + playing);
     videoView.pause();
     // The mute is device-wide: other apps get their sound back while this screen is away.
-    if (!muted)
+    if (!audioOn)
       audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
   }
 
@@ -277,8 +277,8 @@ public class VideoViewActivity extends Activity {
   @Override
   public void onResume() {
     super.onResume();
-    // muted false means the user muted the player, so the mute is taken up again.
-    if (!muted)
+    // audioOn false means the user muted the player, so the mute is taken up again.
+    if (!audioOn)
       audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
   }
 
