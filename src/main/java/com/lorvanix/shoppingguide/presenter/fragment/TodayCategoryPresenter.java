@@ -42,9 +42,9 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
     }
 
     @Override
-    public void loadMoreNews(int position) {
-        ImagePreloader.handleScrollPosition(position, totalCount, 10, view.getTopLayout(),
-                view.getTitleText(), view.getSubtitleText(), view.getBottomLayout(), view.getRecyclerView());
+    public void updateFloatButtons(int position) {
+        ImagePreloader.handleScrollPosition(position, totalCount, 10, view.getFloatButtonLayout(),
+                view.getFloatCurrentText(), view.getFloatTotalText(), view.getFloatToTopLayout(), view.getRecyclerView());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ImagePreloader.handleScrollState(newState, view.getHeaderLayout(), view.getBottomLayout());
+                ImagePreloader.handleScrollState(newState, view.getFloatNumLayout(), view.getFloatToTopLayout());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.getLoadState() == 3
                         && view.getGridLayoutManager().findLastVisibleItemPosition() + 1 == adapter.getItemCount()) {
                     adapter.setLoadState(0);
@@ -70,7 +70,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                loadMoreNews(view.getGridLayoutManager().findLastVisibleItemPosition());
+                updateFloatButtons(view.getGridLayoutManager().findLastVisibleItemPosition());
             }
         });
     }
@@ -96,8 +96,8 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
 
     @Override
     public void loadBanners(int refreshModel) {
-        view.getEmptyLayout().setVisibility(View.GONE);
-        view.getTipLayout().setVisibility(refreshModel == 70002 ? View.VISIBLE : View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(refreshModel == 70002 ? View.VISIBLE : View.GONE);
         page = 1;
         request(true);
     }
@@ -105,7 +105,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
     private void request(final boolean firstPage) {
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiParams.wrap("home/category-goods"));
-        params.put("cid", ApiParams.wrap(view.getPageTag()));
+        params.put("cid", ApiParams.wrap(view.getCid()));
         params.put("order", ApiParams.wrap(order));
         params.put("page", ApiParams.wrap(page + ""));
         params.put("size", ApiParams.wrap("20"));
@@ -119,7 +119,7 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                         if (view.getRecyclerView() == null) {
                             return;
                         }
-                        view.getTipLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         totalCount = response.getTotal() + "";
                         if (firstPage) {
@@ -136,11 +136,11 @@ public class TodayCategoryPresenter implements TodayCategoryContract {
                         if (view.getRecyclerView() == null) {
                             return;
                         }
-                        view.getTipLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setLoadState(3);
                         if (firstPage) {
-                            view.getEmptyLayout().setVisibility(View.VISIBLE);
+                            view.getErrorLayout().setVisibility(View.VISIBLE);
                             view.getActionButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

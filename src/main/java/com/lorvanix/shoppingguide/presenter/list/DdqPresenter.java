@@ -32,7 +32,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for one ddq time-slot tab; type is taken from the view's column count and names the
+ * Presenter for one ddq time-slot tab; type is taken from the view's type tag and names the
  * slot this page loads.
  */
 public class DdqPresenter implements DdqContract {
@@ -52,15 +52,15 @@ public class DdqPresenter implements DdqContract {
         this.view = view;
         activity = view.getActivity();
         appContext = activity.getApplicationContext();
-        type = view.getColumnCount();
+        type = view.getTypeTag();
     }
 
     private void setEmptyVisible(boolean isVisible) {
-        if (view.getHeaderLayout() != null) {
+        if (view.getEmptyLayout() != null) {
             if (isVisible) {
-                view.getHeaderLayout().setVisibility(View.VISIBLE);
+                view.getEmptyLayout().setVisibility(View.VISIBLE);
             } else {
-                view.getHeaderLayout().setVisibility(View.GONE);
+                view.getEmptyLayout().setVisibility(View.GONE);
             }
         }
     }
@@ -114,8 +114,8 @@ public class DdqPresenter implements DdqContract {
 
     @Override
     public void loadData(int refreshModel) {
-        if (view.getRetryButton() != null) {
-            view.getRetryButton().setVisibility(View.GONE);
+        if (view.getErrorLayout() != null) {
+            view.getErrorLayout().setVisibility(View.GONE);
         }
         setEmptyVisible(false);
         // 70001 loads without the loading layout; every other mode shows it until a response or
@@ -249,9 +249,9 @@ public class DdqPresenter implements DdqContract {
      * slot's own type.
      */
     public void showRetry() {
-        if (view.getRetryButton() != null) {
-            view.getRetryButton().setVisibility(View.VISIBLE);
-            view.getRetryButtonClick().setOnClickListener(new View.OnClickListener() {
+        if (view.getErrorLayout() != null) {
+            view.getErrorLayout().setVisibility(View.VISIBLE);
+            view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadData(70002);
@@ -261,14 +261,14 @@ public class DdqPresenter implements DdqContract {
     }
 
     private void showLoading() {
-        if (view.getEmptyLayout() != null) {
-            view.getEmptyLayout().setVisibility(View.VISIBLE);
+        if (view.getLoadingLayout() != null) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
     }
 
     private void hideLoading() {
-        if (view.getEmptyLayout() != null) {
-            view.getEmptyLayout().setVisibility(View.GONE);
+        if (view.getLoadingLayout() != null) {
+            view.getLoadingLayout().setVisibility(View.GONE);
         }
     }
 
@@ -279,16 +279,16 @@ public class DdqPresenter implements DdqContract {
     public void loadMore() {
     }
 
-    public void updateImageLoading(int newState) {
-        ImagePreloader.handleScrollState(newState, view.getStatusLayout(), view.getBottomBar());
+    public void switchFloatButtons(int newState) {
+        ImagePreloader.handleScrollState(newState, view.getFloatNumLayout(), view.getFloatToTopLayout());
     }
 
     @Override
-    public void loadImages(int lastPosition) {
+    public void updateFloatButtons(int lastPosition) {
 
         // 4 is the threshold passed to the preloader for this linear list.
-        ImagePreloader.handleScrollPosition(lastPosition, totalCount, 4, view.getContentLayout(),
-                view.getCountText(), view.getTipText(), view.getBottomBar(), view.getRecyclerView());
+        ImagePreloader.handleScrollPosition(lastPosition, totalCount, 4, view.getFloatButtonLayout(),
+                view.getFloatCurrentText(), view.getFloatTotalText(), view.getFloatToTopLayout(), view.getRecyclerView());
 
     }
 
@@ -299,7 +299,7 @@ public class DdqPresenter implements DdqContract {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                updateImageLoading(newState);
+                switchFloatButtons(newState);
                 //判断顶部背景是否在顶部, 设置上拉刷新狂是否启用
                 int topEdge;
                 View topBanner = DdqActivity.getTopBanner();
@@ -352,7 +352,7 @@ public class DdqPresenter implements DdqContract {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 lastPosition = view.getLinearLayoutManager().findLastVisibleItemPosition();
-                loadImages(lastPosition);
+                updateFloatButtons(lastPosition);
             }
 
         });

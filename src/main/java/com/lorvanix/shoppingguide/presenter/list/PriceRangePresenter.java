@@ -54,8 +54,8 @@ public class PriceRangePresenter implements PriceRangeContract {
 
     @Override
     public void loadFirstPage() {
-        if (view.getFooterLayout() != null) {
-            view.getFooterLayout().setVisibility(View.GONE);
+        if (view.getErrorLayout() != null) {
+            view.getErrorLayout().setVisibility(View.GONE);
         }
         // Reset so a refresh or retry always starts again from the first page.
         page = 1;
@@ -147,9 +147,9 @@ public class PriceRangePresenter implements PriceRangeContract {
      * Shows the footer and makes its button rerun the first-page load.
      */
     public void showRetry() {
-        if (view.getFooterLayout() != null) {
-            view.getFooterLayout().setVisibility(View.VISIBLE);
-            view.getActionButton().setOnClickListener(new View.OnClickListener() {
+        if (view.getErrorLayout() != null) {
+            view.getErrorLayout().setVisibility(View.VISIBLE);
+            view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadFirstPage();
@@ -200,8 +200,8 @@ public class PriceRangePresenter implements PriceRangeContract {
                 });
     }
 
-    public void updateImageLoading(int newState) {
-        ImagePreloader.handleScrollState(newState, view.getTipLayout(), view.getBottomLayout());
+    public void switchFloatButtons(int newState) {
+        ImagePreloader.handleScrollState(newState, view.getFloatNumLayout(), view.getFloatToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -211,7 +211,7 @@ public class PriceRangePresenter implements PriceRangeContract {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                updateImageLoading(newState);
+                switchFloatButtons(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
                     // A single item means nothing more to load, so mark state 2.
@@ -236,19 +236,19 @@ public class PriceRangePresenter implements PriceRangeContract {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
-                loadImages(lastPosition);
+                updateFloatButtons(lastPosition);
             }
 
         });
     }
 
     @Override
-    public void loadImages(int lastPosition) {
+    public void updateFloatButtons(int lastPosition) {
 
         // 10 is the threshold passed to the preloader for this grid; totalCount stays null until
         // the first page loads.
-        ImagePreloader.handleScrollPosition(lastPosition, totalCount, 10, view.getRootLayout(),
-                view.getTitleText(), view.getSubtitleText(), view.getBottomLayout(), view.getRecyclerView());
+        ImagePreloader.handleScrollPosition(lastPosition, totalCount, 10, view.getFloatButtonLayout(),
+                view.getFloatCurrentText(), view.getFloatTotalText(), view.getFloatToTopLayout(), view.getRecyclerView());
 
     }
 }

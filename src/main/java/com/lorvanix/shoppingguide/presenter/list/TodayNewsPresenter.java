@@ -110,23 +110,23 @@ public class TodayNewsPresenter implements TodayNewsContract {
                         views.getSwipeLayout().setRefreshing(false);
                         break;
                     case 0:
-                        views.getFooterLayout().setVisibility(View.GONE);
+                        views.getErrorLayout().setVisibility(View.GONE);
                         loadNavigation();
                         break;
                     case 1:
-                        views.getFooterLayout().setVisibility(View.GONE);
+                        views.getErrorLayout().setVisibility(View.GONE);
                         loadHotGoods();
                         break;
                     case 2:
-                        views.getFooterLayout().setVisibility(View.GONE);
+                        views.getErrorLayout().setVisibility(View.GONE);
                         loadRecommend();
                         break;
                     case 3:
-                        views.getFooterLayout().setVisibility(View.GONE);
+                        views.getErrorLayout().setVisibility(View.GONE);
                         bindData();
                         break;
                     case 4:
-                        views.getFooterLayout().setVisibility(View.GONE);
+                        views.getErrorLayout().setVisibility(View.GONE);
                         break;
                 }
             }
@@ -208,15 +208,15 @@ public class TodayNewsPresenter implements TodayNewsContract {
         UpdateStatusStore.setStatus(context, 0);
     }
 
-    private void handleUpdateInfo(final Update_Info_Bean newInfo, Update_Info_Bean info) {
+    private void handleUpdateInfo(final Update_Info_Bean storedInfo, Update_Info_Bean info) {
         if (info.getLatest_version_code() > versionCode) {
             if (info.getIs_force() == 1) {
                 showUpdateDialog(info, info.getIs_force());
-            } else if (newInfo != null) {
-                if (newInfo.getLatest_version_code() != info.getLatest_version_code()) {
+            } else if (storedInfo != null) {
+                if (storedInfo.getLatest_version_code() != info.getLatest_version_code()) {
                     showUpdateDialog(info, info.getIs_force());
-                } else if (newInfo.getIs_remember() == 0 && TimeUtil.
-                        isWithinCycle(newInfo.getTime(), info.getTime(), TimeUtil.toCycleMillis(info.getCycle()))) {
+                } else if (storedInfo.getIs_remember() == 0 && TimeUtil.
+                        isWithinCycle(storedInfo.getTime(), info.getTime(), TimeUtil.toCycleMillis(info.getCycle()))) {
                     showUpdateDialog(info, info.getIs_force());
                 }
             } else {
@@ -304,7 +304,7 @@ public class TodayNewsPresenter implements TodayNewsContract {
     }
 
     public void trackScroll(int newState) {
-        ImagePreloader.handleScrollState(newState, views.getHeaderLayout(), views.getBottomLayout());
+        ImagePreloader.handleScrollState(newState, views.getFloatNumLayout(), views.getFloatToTopLayout());
     }
 
     public void bindData() {//底部footer消失
@@ -412,13 +412,13 @@ public class TodayNewsPresenter implements TodayNewsContract {
     }
 
     @Override
-    public void loadMoreNews(int newState) {
-        ImagePreloader.handleScrollPosition(newState - 1, totalCount, 10, views.getTopLayout(), views.getTitleText(), views.getSubtitleText(), views.getBottomLayout(), views.getRecyclerView());
+    public void updateFloatButtons(int position) {
+        ImagePreloader.handleScrollPosition(position - 1, totalCount, 10, views.getFloatButtonLayout(), views.getFloatCurrentText(), views.getFloatTotalText(), views.getFloatToTopLayout(), views.getRecyclerView());
     }
 
     @Override
     public void loadLocalData() {
-        views.getFooterLayout().setVisibility(View.GONE);
+        views.getErrorLayout().setVisibility(View.GONE);
         newsEntities = newsDao.query("id= id", "id");
         for (Today_Goods_News todayNewsEntity : newsEntities) {
             GoodsNormalBean goodsNormalEntity = new GoodsNormalBean();
@@ -496,10 +496,10 @@ public class TodayNewsPresenter implements TodayNewsContract {
     }
 
     public List<TodayNewNavigationBean> loadNavigation() {
-        Map<String, Object> navigationItemList = new HashMap<>();
-        navigationItemList.put("r", ApiParams.wrap("home/navigation"));
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", ApiParams.wrap("home/navigation"));
         ApiClient.create("http://mapi.guide.example/")
-                .getNavigation(ApiParams.build(navigationItemList, activity))
+                .getNavigation(ApiParams.build(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseTodayNavigation>() {
@@ -517,8 +517,8 @@ public class TodayNewsPresenter implements TodayNewsContract {
                        }
 
                        @Override
-                       public void call(ResponseTodayNavigation responseBannerEntity) {
-                           handleNavigation(responseBannerEntity);
+                       public void call(ResponseTodayNavigation responseNavigationEntity) {
+                           handleNavigation(responseNavigationEntity);
                        }
                    }
                         , new Action1<Throwable>() {
@@ -695,7 +695,6 @@ public class TodayNewsPresenter implements TodayNewsContract {
                 if (view != null) {
                     location = new int[2];
                     view.getLocationOnScreen(location);
-                    int left = location[0];
                     top = location[1];
                     top = DensityUtil.pxToDp(context, top);
                 }
@@ -727,7 +726,7 @@ public class TodayNewsPresenter implements TodayNewsContract {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 currentPosition = views.getGridLayoutManager().findLastVisibleItemPosition();
-                loadMoreNews(currentPosition);
+                updateFloatButtons(currentPosition);
             }
         });
     }

@@ -103,7 +103,7 @@ public class TodayPresenter {
         // Page 0 is selected before the adapter data changes, so the current page stays valid when
         // later tabs disappear.
         view.getViewPager().setCurrentItem(0, true);
-        view.getLoadingView().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
         fragmentAdapter.setData(tabTitles, tabFragments);
         //初始化TabItem数据源
         tabItems = new ArrayList<>();
@@ -121,7 +121,7 @@ public class TodayPresenter {
     public void loadLogo() {
         // Without a config row, the whole logo area is hidden rather than left empty.
         if (appConfigDao.query("id=id", "id").size() > 0) {
-            appConfig = (App_Config) appConfigDao.query("id=id", "id").get(0);
+            appConfig = appConfigDao.query("id=id", "id").get(0);
             LogUtil.debug("app_logo---->" + appConfig.getApp_logo());
             Glide.with(context).load(appConfig.getApp_logo()).centerCrop().crossFade().into(view.getLogoImage());
         } else {
@@ -217,7 +217,7 @@ public class TodayPresenter {
                         tabFragments.add(TodayCategoryFragment.newInstance(classify.getTitle(), classify.getCid()));
                     }
                 }
-                view.getLoadingView().setVisibility(View.GONE);
+                view.getErrorLayout().setVisibility(View.GONE);
                 fragmentAdapter.setData(tabTitles, tabFragments);
                 //初始化TabItem数据源
                 tabItems = new ArrayList<>();
@@ -272,7 +272,7 @@ public class TodayPresenter {
                                             tabTitles.add(classify.getTitle());
                                             tabFragments.add(TodayCategoryFragment.newInstance(classify.getTitle(), classify.getCid()));
                                         }
-                                        view.getLoadingView().setVisibility(View.GONE);
+                                        view.getErrorLayout().setVisibility(View.GONE);
                                         fragmentAdapter.setData(tabTitles, tabFragments);
                                         //初始化TabItem数据源
                                         tabItems = new ArrayList<>();

@@ -75,9 +75,9 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
         // Runs only once the fragment is visible and initViews has set loaded, so the presenter
         // never touches views that are not bound yet.
         if (visible && loaded) {
-            presenter.loadImages(1);
+            presenter.updateFloatButtons(1);
             // A missing adapter means this is the first visible load, so tabs are set up and a
-            // full load is requested; later visits only reload images.
+            // full load is requested; later visits only update the float buttons.
             if (recyclerGoodsList.getAdapter() == null) {
                 // If the host activity is detached, nothing loads yet; a later lazyLoad call with
                 // an activity will start it.
@@ -86,7 +86,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.loadImages(layoutManager.findLastVisibleItemPosition());
+                presenter.updateFloatButtons(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -123,7 +123,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public int getColumnCount() {
+    public int getTypeTag() {
         return typeTag;
     }
 
@@ -138,37 +138,37 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getEmptyLayout() {
         return relativeEmptyBase;
     }
 
     @Override
-    public RelativeLayout getContentLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return DdqActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getStatusLayout() {
+    public LinearLayout getFloatNumLayout() {
         return DdqActivity.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getCountText() {
+    public TextView getFloatCurrentText() {
         return DdqActivity.getNumCurrentText();
     }
 
     @Override
-    public TextView getTipText() {
+    public TextView getFloatTotalText() {
         return DdqActivity.getNumTotalText();
     }
 
     @Override
-    public LinearLayout getBottomBar() {
+    public LinearLayout getFloatToTopLayout() {
         return DdqActivity.getLinearFloatBtnToTop();
     }
 
     @Override
-    public LinearLayout getRetryButton() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -191,12 +191,12 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public Button getRetryButtonClick() {
+    public Button getReloadButton() {
         return btnErrorReload;
     }
 

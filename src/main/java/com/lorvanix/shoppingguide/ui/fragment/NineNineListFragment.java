@@ -85,15 +85,15 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         // Runs only once the fragment is visible and initViews has set loaded, so the presenter
         // never touches views that are not bound yet.
         if (visible && loaded) {
-            presenter.loadImages(1);
+            presenter.updateFloatButtons(1);
             // A missing adapter means this is the first visible load, so the adapter is built and
-            // a full load (70002) is requested; later visits only reload images.
+            // a full load (70002) is requested; later visits only update the float buttons.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
                     presenter.loadFirstPage();
                 }
             } else {
-                presenter.loadImages(layoutManager.findLastVisibleItemPosition());
+                presenter.updateFloatButtons(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -149,32 +149,32 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getRootLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getTipLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNineFragment.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getFloatCurrentText() {
         return IndexNineNineFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getFloatTotalText() {
         return IndexNineNineFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexNineNineFragment.getFloatToTopLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -194,12 +194,12 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         super.onAttach(context);
     }
 
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public Button getActionButton() {
+    public Button getReloadButton() {
         return btnErrorReload;
     }
 

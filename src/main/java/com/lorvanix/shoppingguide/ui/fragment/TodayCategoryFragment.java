@@ -69,7 +69,7 @@ public class TodayCategoryFragment extends BaseFragment
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
 
     /**
-     * Defaults to empty and is only replaced when the "cid" argument is non-empty, so getPageTag
+     * Defaults to empty and is only replaced when the "cid" argument is non-empty, so getCid
      * never returns null.
      */
     private String cid = "";
@@ -93,15 +93,15 @@ public class TodayCategoryFragment extends BaseFragment
     @Override
     protected void lazyLoad() {
         if (visible && loaded) {
-            presenter.loadMoreNews(1);
+            presenter.updateFloatButtons(1);
             // A null adapter means first load, so local data, navigation and banners are fetched;
-            // later calls only reload news for the position layoutManager.findLastVisibleItemPosition() returns.
+            // later calls only update the float buttons for the position layoutManager.findLastVisibleItemPosition() returns.
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.loadLocalData();
                 presenter.loadNavigation();
                 presenter.loadBanners(70002);
             } else {
-                presenter.loadMoreNews(layoutManager.findLastVisibleItemPosition());
+                presenter.updateFloatButtons(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -145,7 +145,7 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public String getPageTag() {
+    public String getCid() {
         return cid;
     }
 
@@ -164,27 +164,27 @@ public class TodayCategoryFragment extends BaseFragment
      * they depend on that fragment having views of its own.
      */
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return newsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatNumLayout() {
         return newsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getFloatCurrentText() {
         return newsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getFloatTotalText() {
         return newsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return newsFragment.getToTopLayout();
     }
 
@@ -194,7 +194,7 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getOrderLayout() {
         return linearOrder;
     }
 
@@ -215,12 +215,12 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getTipLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -258,10 +258,10 @@ public class TodayCategoryFragment extends BaseFragment
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         Bundle args = getArguments();
-        String tabName = args.getString("cid");
+        String argCid = args.getString("cid");
 
-        if (!TextUtils.isEmpty(tabName)) {
-            cid = tabName;
+        if (!TextUtils.isEmpty(argCid)) {
+            cid = argCid;
         }
 
         Log.e("tabName------------>>>", "cid" + cid);

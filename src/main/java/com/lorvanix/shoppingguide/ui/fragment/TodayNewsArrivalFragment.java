@@ -72,12 +72,12 @@ public class TodayNewsArrivalFragment extends BaseFragment
     @Override
     protected void lazyLoad() {
         if (visible && loaded) {
-            presenter.loadMoreNews(1);
+            presenter.updateFloatButtons(1);
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadLocalData();
                 presenter.loadBanners(60004);
             } else {
-                presenter.loadMoreNews(layoutManager.findLastVisibleItemPosition());
+                presenter.updateFloatButtons(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -129,27 +129,27 @@ public class TodayNewsArrivalFragment extends BaseFragment
      * header, counter and to-top views.
      */
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getFloatCurrentText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getFloatTotalText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexTodayNewsFragment.getToTopLayout();
     }
 
@@ -160,7 +160,7 @@ public class TodayNewsArrivalFragment extends BaseFragment
 
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

@@ -9,5 +9,5 @@ public interface DdqContract {
 
     void loadData(int refreshModel);
 
-    void loadImages(int lastPosition);
+    void updateFloatButtons(int lastPosition);
 }

@@ -7,5 +7,5 @@ package com.lorvanix.shoppingguide.presenter.list.contract;
 public interface PriceRangeContract {
     void loadFirstPage();
 
-    void loadImages(int lastPosition);
+    void updateFloatButtons(int lastPosition);
 }

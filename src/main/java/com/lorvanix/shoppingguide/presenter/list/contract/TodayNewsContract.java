@@ -11,7 +11,7 @@ import java.util.List;
 public interface TodayNewsContract {
     List<TodayNewBannerBean> loadBanners(int refreshType);
 
-    void loadMoreNews(int position);
+    void updateFloatButtons(int position);
 
     void loadLocalData();
 }

@@ -349,7 +349,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public LinearLayout getLoadingView() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

@@ -11,35 +11,35 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.lorvanix.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * Same role as the grid list contract, but built on a LinearLayoutManager and exposing a column
- * count and retry button.
+ * Same role as the grid list contract, but built on a LinearLayoutManager and exposing the slot
+ * type tag and an error layout with its reload button.
  */
 public interface LinearListFragmentViews {
     Activity getActivity();
 
     BetterRecyclerView getRecyclerView();
 
-    int getColumnCount();
+    int getTypeTag();
 
     SwipeToLoadLayout getRefreshLayout();
 
     LinearLayoutManager getLinearLayoutManager();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getEmptyLayout();
 
-    RelativeLayout getContentLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getStatusLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getCountText();
+    TextView getFloatCurrentText();
 
-    TextView getTipText();
+    TextView getFloatTotalText();
 
-    LinearLayout getBottomBar();
+    LinearLayout getFloatToTopLayout();
 
-    LinearLayout getRetryButton();
+    LinearLayout getErrorLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLoadingLayout();
 
-    Button getRetryButtonClick();
+    Button getReloadButton();
 }

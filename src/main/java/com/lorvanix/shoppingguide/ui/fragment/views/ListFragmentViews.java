@@ -25,18 +25,18 @@ public interface ListFragmentViews {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getRootLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getTipLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleText();
+    TextView getFloatCurrentText();
 
-    TextView getSubtitleText();
+    TextView getFloatTotalText();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatToTopLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorLayout();
 
-    Button getActionButton();
+    Button getReloadButton();
 
 }

@@ -13,7 +13,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.lorvanix.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * Radio grid screen contract; adds a tip layout and a divider view on top of the radio list
+ * Radio grid screen contract; adds a loading layout and a divider view on top of the radio list
  * members.
  */
 public interface RadioGridFragmentViews {
@@ -21,29 +21,29 @@ public interface RadioGridFragmentViews {
 
     BetterRecyclerView getRecyclerView();
 
-    String getPageTag();
+    String getCid();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleText();
+    TextView getFloatCurrentText();
 
-    TextView getSubtitleText();
+    TextView getFloatTotalText();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatToTopLayout();
 
     RadioGroup getFilterGroup();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getOrderLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getErrorLayout();
 
-    LinearLayout getTipLayout();
+    LinearLayout getLoadingLayout();
 
     Button getActionButton();
 

@@ -21,19 +21,19 @@ public interface RecyclerFragmentViews {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleText();
+    TextView getFloatCurrentText();
 
-    TextView getSubtitleText();
+    TextView getFloatTotalText();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatToTopLayout();
 
     View getDivider();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorLayout();
 
     void reloadData();
 

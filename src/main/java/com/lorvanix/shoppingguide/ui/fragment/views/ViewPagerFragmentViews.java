@@ -31,5 +31,5 @@ public interface ViewPagerFragmentViews {
 
     GridView getClassifyListView();
 
-    LinearLayout getLoadingView();
+    LinearLayout getErrorLayout();
 }
