@@ -174,7 +174,7 @@ public class AppSettingsPresenter implements AppSettingsContract {
         // The query runs twice; the first call only tests whether a config row exists. Without a
         // row, serverAddress and shareModel stay null.
         if (appConfigDao.query("id=id", "id").size() > 0) {
-            appConfig = (App_Config) appConfigDao.query("id=id", "id").get(0);
+            appConfig = appConfigDao.query("id=id", "id").get(0);
             LogUtil.debug("appConfig.getApp_logo()-->" + appConfig.getApp_logo());
             Glide.with(appContext).load(appConfig.getApp_logo()).centerCrop().crossFade().into(view.getLogoImage());
             serverAddress = appConfig.getApp_server();
@@ -182,10 +182,10 @@ public class AppSettingsPresenter implements AppSettingsContract {
         }
         view.getCacheSizeText().setText(CacheUtil.getCacheSize(appContext));
 
-        List updateInfoLocal = updateInfoDao.query("id=id", "id");
+        List<Update_Info_Bean> updateInfoLocal = updateInfoDao.query("id=id", "id");
         if (updateInfoLocal.size() > 0) {
-            localUpdateInfo = (Update_Info_Bean) updateInfoLocal.get(0);
-            LogUtil.debug("updateInfoLocal-->" + ((Update_Info_Bean) updateInfoLocal.get(0)).getLatest_version_code());
+            localUpdateInfo = updateInfoLocal.get(0);
+            LogUtil.debug("updateInfoLocal-->" + updateInfoLocal.get(0).getLatest_version_code());
             LogUtil.debug("appVersionCode-->" + versionCode);
             // The badge shows only when the stored latest version is higher than the installed
             // one. Equal codes count as up to date.
@@ -199,9 +199,9 @@ public class AppSettingsPresenter implements AppSettingsContract {
     }
 
     @Override
-    public void onMenuClick(int position) {
-        // Position values are menu ids, not list indexes. Unmatched values do nothing.
-        switch (position) {
+    public void onMenuClick(int menuId) {
+        // Unmatched menu ids do nothing.
+        switch (menuId) {
             case 20005:
                 Intent intentT = new Intent(activity, BrowseGoodsActivity.class);
                 activity.startActivity(intentT);
@@ -231,8 +231,7 @@ public class AppSettingsPresenter implements AppSettingsContract {
         updateCallback = new AppUpdateHelper.UpdateCallback() {
             @Override
             public void onSuccess(ResponseAppUpdate response) {
-                Update_Info_Bean bean = response.getData();
-                applyUpdateInfo(bean);
+                applyUpdateInfo(response.getData());
             }
 
             @Override
@@ -245,8 +244,8 @@ public class AppSettingsPresenter implements AppSettingsContract {
     }
 
     @Override
-    public void onShopMenuClick(int position) {
-        switch (position) {
+    public void onShopMenuClick(int menuId) {
+        switch (menuId) {
             case 30001:
                 Navigator.open(activity, "http://h5.m.taobao.com/mlapp/cart.html", 30001);
                 break;

@@ -153,8 +153,6 @@ public class DdqPresenter implements DdqContract {
                             if (response.getStatus() == 0) {
                                 goodsList = response.getData().getList();
                                 totalCount = response.getTotal() + "";
-                                // Result unused; the call has no effect.
-                                response.getData().getType();
                                 int current_type = response.getData().getCurrent_type();
                                 long serverTime = response.getData().getServer_time();
                                 if (DdqActivity.getTopBanner() != null) {
@@ -306,11 +304,9 @@ public class DdqPresenter implements DdqContract {
                 if (topBanner != null) {
                     int[] location = new int[2];
                     topBanner.getLocationOnScreen(location);
-                    int x = location[0];
-                    int y = location[1];
                     // Screen y of the banner top in dp, used to decide whether the list is
                     // scrolled to the top.
-                    topEdge = DensityUtil.pxToDp(appContext, y);
+                    topEdge = DensityUtil.pxToDp(appContext, location[1]);
                 } else {
                     // With no banner, -100 falls under the 30dp bound, so pull-to-refresh is
                     // turned off.

@@ -74,8 +74,8 @@ public class BrowseGoodsActivity extends BaseActivity implements OnRefreshListen
         recyclerFootGoods.setLayoutManager(layoutManager);
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        // The anonymous subclass overrides e() to return false. That overridden behaviour applies
-        // only to the recommendation grid, not to the main list.
+        // The anonymous subclass overrides canScrollVertically() to return false. That overridden
+        // behaviour applies only to the recommendation grid, not to the main list.
         gridLayoutManager = new GridLayoutManager(this, 2) {
             @Override
             public boolean canScrollVertically() {

@@ -141,7 +141,7 @@ public class IndexActivity extends BaseActivity {
         } else if (current instanceof IndexShopCarFragment) {
             handled = IndexShopCarFragment.onKeyBack(keyCode, event);
         } else if (current instanceof IndexPersonalFragment) {
-            handled = IndexPersonalFragment.isBackKey(keyCode, event);
+            handled = IndexPersonalFragment.isNotBackKey(keyCode, event);
         } else if (current instanceof IndexBroadcastFragment) {
             handled = IndexBroadcastFragment.isNotBackKey(keyCode, event);
         } else if (current instanceof IndexDdqFragment) {

@@ -31,11 +31,9 @@ public class SnapUpGoodsListActivity$$ViewBinder<T extends SnapUpGoodsListActivi
         "field 'tvGoodsListTitle'");
     view = (View) finder.findRequiredView(source, R.id.image_left_back, "field 'imageLeftBack'");
     target.imageLeftBack = finder.castView(view, R.id.image_left_back, "field 'imageLeftBack'");
-    // The field name says right but the id is linear_left_back; the quoted name only appears in
-    // error messages and has to match the field.
-    view = (View) finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
-    target.linearRightBack = finder
-        .castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+    view = (View) finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder
+        .castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     // The recycler uses swipe_target, the id SwipeToLoadLayout looks for as its scrolling child.
     view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
     target.recyclerGoodsList = finder
@@ -74,7 +72,7 @@ public class SnapUpGoodsListActivity$$ViewBinder<T extends SnapUpGoodsListActivi
   public void unbind(T target) {
     target.tvGoodsListTitle = null;
     target.imageLeftBack = null;
-    target.linearRightBack = null;
+    target.linearLeftBack = null;
     target.recyclerGoodsList = null;
     target.mSwipeToLoadLayout = null;
     target.relativeFloatBtn = null;

@@ -37,7 +37,7 @@ public class SnapUpGoodsListActivity extends BaseActivity implements
   @Bind(R.id.image_left_back)
   ImageView imageLeftBack;
   @Bind(R.id.linear_left_back)
-  LinearLayout linearRightBack;
+  LinearLayout linearLeftBack;
   @Bind(R.id.relative_float_btn)
   RelativeLayout relativeFloatBtn;
   @Bind(R.id.linear_float_btn_num)
@@ -82,7 +82,7 @@ public class SnapUpGoodsListActivity extends BaseActivity implements
 
     tvGoodsListTitle.setText(title);
     // The listener is this activity; onClick handles only the back layout's id.
-    linearRightBack.setOnClickListener(this);
+    linearLeftBack.setOnClickListener(this);
   }
 
   @Override

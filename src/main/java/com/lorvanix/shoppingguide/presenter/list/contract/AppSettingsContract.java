@@ -7,9 +7,9 @@ package com.lorvanix.shoppingguide.presenter.list.contract;
 public interface AppSettingsContract {
     void loadData();
 
-    void onMenuClick(int position);
+    void onMenuClick(int menuId);
 
-    void onShopMenuClick(int position);
+    void onShopMenuClick(int menuId);
 
     void checkUpdate();
 

@@ -139,7 +139,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      * Returns false for the back key and true for every other key code. The event argument is
      * never read.
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         boolean process = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             process = false;

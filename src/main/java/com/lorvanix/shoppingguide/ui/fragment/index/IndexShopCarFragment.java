@@ -148,12 +148,12 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                String str = view.getUrl();
+                String pageUrl = view.getUrl();
                 // Clearing history on the cart page makes it the bottom of the back stack, so Back
                 // stops at the cart.
-                if (str.contains("http://h5.m.taobao.com/mlapp/cart.html")
-                        || str.contains("h5.m.taobao.com/awp/base/cart.html")
-                        || str.contains("h5.m.taobao.com/mlapp/cart.html")) {
+                if (pageUrl.contains("http://h5.m.taobao.com/mlapp/cart.html")
+                        || pageUrl.contains("h5.m.taobao.com/awp/base/cart.html")
+                        || pageUrl.contains("h5.m.taobao.com/mlapp/cart.html")) {
                     view.clearHistory();
                 }
                 progressShopCar.setVisibility(View.GONE);
@@ -187,8 +187,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     String scheme = intent.getScheme();
-                    boolean isHave = isSchemeAppInstalled(scheme);
-                    if (isHave) {
+                    if (isSchemeAppInstalled(scheme)) {
                         IndexShopCarFragment.this.startActivity(intent);
                     }
                 }
