@@ -849,40 +849,40 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
   @Override
   public void showMoreMenu() {
     List<MorePopBean> list = new ArrayList<MorePopBean>();
-    MorePopBean popBean = new MorePopBean();
-    popBean.setItemName("首页");
-    popBean.setIsVisible(1);
-    popBean.setItemType(1);
-    popBean.setClickUrl("");
-    list.add(popBean);
+    MorePopBean homeBean = new MorePopBean();
+    homeBean.setItemName("首页");
+    homeBean.setIsVisible(1);
+    homeBean.setItemType(1);
+    homeBean.setClickUrl("");
+    list.add(homeBean);
 
-    MorePopBean popBean_2 = new MorePopBean();
-    popBean_2.setItemName("搜索");
-    popBean_2.setIsVisible(1);
-    popBean_2.setItemType(2);
-    popBean_2.setClickUrl("");
-    list.add(popBean_2);
+    MorePopBean searchBean = new MorePopBean();
+    searchBean.setItemName("搜索");
+    searchBean.setIsVisible(1);
+    searchBean.setItemType(2);
+    searchBean.setClickUrl("");
+    list.add(searchBean);
 
-    MorePopBean popBean_3 = new MorePopBean();
-    popBean_3.setItemName("浏览记录");
-    popBean_3.setIsVisible(1);
-    popBean_3.setItemType(3);
-    popBean_3.setClickUrl("");
-    list.add(popBean_3);
+    MorePopBean historyBean = new MorePopBean();
+    historyBean.setItemName("浏览记录");
+    historyBean.setIsVisible(1);
+    historyBean.setItemType(3);
+    historyBean.setClickUrl("");
+    list.add(historyBean);
 
-    MorePopBean popBean_4 = new MorePopBean();
-    popBean_4.setItemName("客服服务");
-    popBean_4.setIsVisible(1);
-    popBean_4.setItemType(4);
-    popBean_4.setClickUrl(appConfig.getApp_server());
-    list.add(popBean_4);
+    MorePopBean serviceBean = new MorePopBean();
+    serviceBean.setItemName("客服服务");
+    serviceBean.setIsVisible(1);
+    serviceBean.setItemType(4);
+    serviceBean.setClickUrl(appConfig.getApp_server());
+    list.add(serviceBean);
 
-    MorePopBean popBean_5 = new MorePopBean();
-    popBean_5.setItemName("分享");
-    popBean_5.setIsVisible(1);
-    popBean_5.setItemType(5);
-    popBean_5.setClickUrl(appConfig.getApp_share_model());
-    list.add(popBean_5);
+    MorePopBean shareBean = new MorePopBean();
+    shareBean.setItemName("分享");
+    shareBean.setIsVisible(1);
+    shareBean.setItemType(5);
+    shareBean.setClickUrl(appConfig.getApp_share_model());
+    list.add(shareBean);
 
     new MorePopupWindow(activity, detailView.getMoreAnchorView(), list).show();
   }

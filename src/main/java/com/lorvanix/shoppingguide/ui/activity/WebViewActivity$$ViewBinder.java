@@ -21,15 +21,15 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity>
     View view;
     // Each id is required; a layout without one of them fails here instead of later with a null
     // view.
-    view = (View) finder.findRequiredView(source, R.id.linear_web_close, "field 'linearWebClose'");
+    view = finder.findRequiredView(source, R.id.linear_web_close, "field 'linearWebClose'");
     target.linearWebClose = finder.castView(view, R.id.linear_web_close, "field 'linearWebClose'");
-    view = (View) finder.findRequiredView(source, R.id.linear_web_refresh, "field 'linearWebRefresh'");
+    view = finder.findRequiredView(source, R.id.linear_web_refresh, "field 'linearWebRefresh'");
     target.linearWebRefresh = finder.castView(view, R.id.linear_web_refresh, "field 'linearWebRefresh'");
-    view = (View) finder.findRequiredView(source, R.id.linear_web_reload, "field 'linearWebReload'");
+    view = finder.findRequiredView(source, R.id.linear_web_reload, "field 'linearWebReload'");
     target.linearWebReload = finder.castView(view, R.id.linear_web_reload, "field 'linearWebReload'");
-    view = (View) finder.findRequiredView(source, R.id.image_web_reload, "field 'imageWebReload'");
+    view = finder.findRequiredView(source, R.id.image_web_reload, "field 'imageWebReload'");
     target.imageWebReload = finder.castView(view, R.id.image_web_reload, "field 'imageWebReload'");
-    view = (View) finder.findRequiredView(source, R.id.progress_shop_car, "field 'progressShopCar'");
+    view = finder.findRequiredView(source, R.id.progress_shop_car, "field 'progressShopCar'");
     target.progressShopCar = finder.castView(view, R.id.progress_shop_car, "field 'progressShopCar'");  }
 
   /**
